@@ -1,0 +1,7 @@
+package com.example.gis;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class MainActivityGis extends FragmentActivity {
+
+}

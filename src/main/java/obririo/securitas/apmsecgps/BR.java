@@ -1,0 +1,5 @@
+package obririo.securitas.apmsecgps;
+
+public class BR {
+    public static final int _all = 0;
+}

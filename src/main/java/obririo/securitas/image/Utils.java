@@ -1,0 +1,50 @@
+package obririo.securitas.image;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class Utils {
+	/**
+	 * This function copies the contents of input stream to the output stream.
+	 * 
+	 * @param iInputStream
+	 *            Input stream to copy the contents.
+	 * @param iOutputStream
+	 *            output stream to which the contents of the input stream to be
+	 *            copied.
+	 */
+	public static void CopyStream(final InputStream iInputStream,
+			final OutputStream iOutputStream) {
+		// Copies in chunks of up to 1024 bytes until read returns -1 at end of stream. Neither
+		// stream is closed here, and any exception simply ends the copy.
+		byte[] aBytes = new byte[1024];
+		try {
+			int aByteReaded;
+			while ((aByteReaded = iInputStream.read(aBytes, 0, aBytes.length)) != -1) {
+				iOutputStream.write(aBytes, 0, aByteReaded);
+			}
+
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * Only checks that an active network is reported; whether it is actually connected is not
+	 * checked.
+	 */
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager mConnectivityManager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
+		if (mNetworkInfo != null) {
+
+			return true;
+		} else {
+			return false;
+		}
+	}
+}
