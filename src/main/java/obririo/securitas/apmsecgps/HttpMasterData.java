@@ -1,0 +1,118 @@
+package obririo.securitas.apmsecgps;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * getgpspoint, GetNearestSites and GetDynamicNearestSites replies: one <MapDataModel> per point
+ * with <lattitude>, <longitude> (decimal degrees), plus <salesPersonName>, <salesPersonMobile>
+ * for sales persons and <networkName> for network sites.
+ * GetLastMobileSync (and Syncacknowledgement in the background sync) reply: one <DeleteDocuments>
+ * per purge rule with <syncId>, <documentType>, <eid>, <NoOfDays>, <LastUpdate>, <IsActive>,
+ * <RoleId>, <Field>.
+ */
+public class HttpMasterData {
+
+	/**
+	 * The URL is used as given. Returns null on any failure; the status code is only logged.
+	 */
+	public Document getMasterDocument(String currentURL) {
+		Document doc = null;
+		try {
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpResponse response = httpClient.execute(new HttpGet(currentURL),
+					new BasicHttpContext());
+			System.out.println("response:-  "
+					+ response.getStatusLine().getStatusCode());
+			InputStream is = response.getEntity().getContent();
+			doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return doc;
+	}
+
+	public ArrayList<MapDataModel> getAllRouteData(Document doc) {
+		return getAllMapData(doc);
+	}
+
+	public ArrayList<MapDataModel> getAllSalesPerson(Document doc) {
+		return getAllMapData(doc);
+	}
+
+	public ArrayList<MapDataModel> getAllNetwork(Document doc) {
+		return getAllMapData(doc);
+	}
+
+	// One MapDataModel per MapDataModel element in document order; a missing tag gives "".
+	private ArrayList<MapDataModel> getAllMapData(Document doc) {
+		ArrayList<MapDataModel> points = new ArrayList<MapDataModel>();
+		NodeList nodes = doc.getElementsByTagName("MapDataModel");
+		for (int i = 0; i < nodes.getLength(); i++) {
+			Element element = (Element) nodes.item(i);
+			MapDataModel point = new MapDataModel();
+			point.setLattitude(getValue(element, "lattitude"));
+			point.setLongitude(getValue(element, "longitude"));
+			point.setSalesPersonName(getValue(element, "salesPersonName"));
+			point.setSalesPersonMobile(getValue(element, "salesPersonMobile"));
+			point.setNetworkName(getValue(element, "networkName"));
+			points.add(point);
+		}
+		return points;
+	}
+
+	/**
+	 * One DeleteDocuments per DeleteDocuments element; a missing tag gives "". A null doc throws.
+	 */
+	public ArrayList<DeleteDocuments> getAllDeleteDocuments(Document doc) {
+		ArrayList<DeleteDocuments> deleteDocuments = new ArrayList<DeleteDocuments>();
+		NodeList nodes = doc.getElementsByTagName("DeleteDocuments");
+		for (int i = 0; i < nodes.getLength(); i++) {
+			Element element = (Element) nodes.item(i);
+			DeleteDocuments deleteDocument = new DeleteDocuments();
+			deleteDocument.setSyncId(getValue(element, "syncId"));
+			deleteDocument.setDocumentType(getValue(element, "documentType"));
+			deleteDocument.setEid(getValue(element, "eid"));
+			deleteDocument.setNoOfDays(getValue(element, "NoOfDays"));
+			deleteDocument.setLastUpdate(getValue(element, "LastUpdate"));
+			deleteDocument.setIsActive(getValue(element, "IsActive"));
+			deleteDocument.setRoleId(getValue(element, "RoleId"));
+			deleteDocument.setField(getValue(element, "Field"));
+			deleteDocuments.add(deleteDocument);
+		}
+		return deleteDocuments;
+	}
+
+	// Returns the first text child's value, or "" if there is none.
+	public final String getElementValue(Node elem) {
+		Node child;
+		if (elem != null) {
+			if (elem.hasChildNodes()) {
+				for (child = elem.getFirstChild(); child != null; child = child
+						.getNextSibling()) {
+					if (child.getNodeType() == Node.TEXT_NODE) {
+						return (child.getNodeValue());
+					}
+				}
+			}
+		}
+		return ("");
+	}
+
+	public String getValue(Element item, String str) {
+		NodeList n = item.getElementsByTagName(str);
+		return this.getElementValue(n.item(0));
+	}
+}
