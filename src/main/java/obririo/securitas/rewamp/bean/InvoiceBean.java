@@ -31,7 +31,15 @@ public class InvoiceBean {
         return invoiceNo;
     }
 
+    public void setInvoiceNo(String invoiceNo) {
+        this.invoiceNo = invoiceNo;
+    }
+
     public String getInvoiceDate() {
         return invoiceDate;
+    }
+
+    public void setInvoiceDate(String invoiceDate) {
+        this.invoiceDate = invoiceDate;
     }
 }
