@@ -32,16 +32,14 @@ public class StandInServer {
     static final String KEYSTORE_PASSWORD = "stubpass";
     static final File DATA = new File(System.getProperty("stubserver.data", "stubs/server/data"));
     static final File KEYSTORE = new File(System.getProperty("stubserver.keystore", "stubs/server/stub-keystore.p12"));
-    private static boolean started;
-
     public static void main(String[] args) {
         start();
         System.out.println("stand-in server on 127.0.0.1:80 and :443, data " + DATA.getAbsolutePath());
     }
 
-    /** Starts both listeners once per JVM; later calls do nothing. */
+    /** Starts both listeners once per JVM (a system property marks it, so class loaders of test sandboxes share it). */
     public static synchronized void start() {
-        if (started) return;
+        if (System.getProperty("stubserver.started") != null) return;
         try {
             Calls.load();
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
@@ -64,15 +62,16 @@ public class StandInServer {
                 }));
                 s.start();
             }
-            started = true;
+            System.setProperty("stubserver.started", "true");
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server did not start", e);
         }
     }
 
-    /** The OTP that sendotp made for this mobile number (null if none); the SMS carrying it is the phone network's part. */
+    /** The OTP that sendotp made for this mobile number and verifyotplogin has not used yet (null if none); the SMS carrying it
+     * is the phone network's part. Kept as a system property so that every class loader of the JVM sees it. */
     public static String lastOtp(String mobileNumber) {
-        return Calls.otp(mobileNumber);
+        return System.getProperty("stubserver.otp." + mobileNumber);
     }
 
     // ---- one request ----
@@ -80,11 +79,14 @@ public class StandInServer {
         final String method, path;
         final Map<String, String> q = new HashMap<>();
         final byte[] body;
+        final String charset;
 
-        Req(String method, String path, String rawQuery, byte[] body) {
+        Req(String method, String path, String rawQuery, byte[] body, String contentType) {
             this.method = method;
             this.path = path;
             this.body = body;
+            int cs = contentType == null ? -1 : contentType.toLowerCase().indexOf("charset=");
+            charset = cs < 0 ? "UTF-8" : contentType.substring(cs + 8).replaceAll("[;\\s\"].*", "");
             if (rawQuery != null) for (String kv : rawQuery.split("&")) {
                 int i = kv.indexOf('=');
                 if (i > 0) q.put(dec(kv.substring(0, i)).toLowerCase(), dec(kv.substring(i + 1)));
@@ -97,7 +99,11 @@ public class StandInServer {
         }
 
         String text() {
-            return new String(body, StandardCharsets.UTF_8);
+            try {
+                return new String(body, charset);
+            } catch (java.io.UnsupportedEncodingException e) {
+                return new String(body, StandardCharsets.UTF_8);
+            }
         }
     }
 
@@ -125,7 +131,8 @@ public class StandInServer {
         Reply r;
         try {
             String path = dec(x.getRequestURI().getRawPath());
-            Req req = new Req(x.getRequestMethod(), path, x.getRequestURI().getRawQuery(), x.getRequestBody().readAllBytes());
+            Req req = new Req(x.getRequestMethod(), path, x.getRequestURI().getRawQuery(), x.getRequestBody().readAllBytes(),
+                    x.getRequestHeaders().getFirst("Content-Type"));
             String low = path.toLowerCase();
             Function<Req, Reply> f = Calls.ROUTES.get(low.substring(low.lastIndexOf('/') + 1));
             if (low.startsWith("/docs/") || low.startsWith("/images/")) f = Calls::file;
