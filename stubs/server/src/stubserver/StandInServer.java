@@ -68,10 +68,20 @@ public class StandInServer {
         }
     }
 
+    /** Forgets what the app sent and reads the data files again, so that each test starts from the same data. */
+    public static synchronized void reset() {
+        Calls.load();
+    }
+
     /** The OTP that sendotp made for this mobile number and verifyotplogin has not used yet (null if none); the SMS carrying it
      * is the phone network's part. Kept as a system property so that every class loader of the JVM sees it. */
     public static String lastOtp(String mobileNumber) {
         return System.getProperty("stubserver.otp." + mobileNumber);
+    }
+
+    /** The body of the last DocumentApproval post (null if none). */
+    public static String lastApproval() {
+        return System.getProperty("stubserver.approval");
     }
 
     // ---- one request ----

@@ -33,7 +33,7 @@ public class DeatilWorkFlow extends FragmentActivity implements ActionBar.TabLis
         // The framework action bar is used, so it exists only if the activity's theme provides
         // one. Every later actionBar call depends on it.
         actionBar = getActionBar();
-        mAdapter = new DetailWorkFlowAdapter(getSupportFragmentManager());
+        mAdapter = new DetailWorkFlowAdapter(getSupportFragmentManager(), tabs.length);
 
         viewPager.setAdapter(mAdapter);
         actionBar.setHomeButtonEnabled(false);

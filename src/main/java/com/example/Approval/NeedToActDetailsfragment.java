@@ -374,7 +374,7 @@ public class NeedToActDetailsfragment extends Fragment
 							&& !signature.getText().toString().equalsIgnoreCase("NOsignature.png")
 							&& !signature.getText().toString().equalsIgnoreCase("null")
 							&& !signature.getText().toString().equalsIgnoreCase("No Image")) {
-						if (signature.getText().toString().equalsIgnoreCase("NOsignature.png") || Image == null || signature.getText().toString().equalsIgnoreCase("No Image")) {
+						if (signature.getText().toString().equalsIgnoreCase("NOsignature.png") || Image.isEmpty() || signature.getText().toString().equalsIgnoreCase("No Image")) {
 							String url = "http://approvals.example/docs/66/" + imageName;
 							Intent intent = new Intent(getActivity(), FileUploader.class);
 							System.out.println("image url" + url);

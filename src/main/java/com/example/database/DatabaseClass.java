@@ -384,6 +384,10 @@ public class DatabaseClass extends SQLiteOpenHelper {
         return one("SELECT UniqueKeys FROM formdefinition WHERE FormCaption=? OR FormName=? ORDER BY FormCaption=? DESC", caption, caption, caption);
     }
 
+    public String getFormType(String formName) {
+        return one("SELECT FormType FROM formdefinition WHERE FormName=?", formName);
+    }
+
     public String getFormNameFromCaption(String caption) {
         String f = one("SELECT FormName FROM formdefinition WHERE FormCaption=?", caption);
         return f.length() == 0 ? nz(caption) : f;
@@ -449,7 +453,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
     }
 
     public void saveMasterAData(String... v) {
-        ins(T_MASTER, MASTER, v);
+        upsert(T_MASTER, MASTER, "TID=? AND DocumentType=?", new String[]{v[0], v[73]}, v);
     }
 
     public void deltaDatasaveMasterData(String... v) {
@@ -458,7 +462,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
 
     public void addNewRowInMasterData(String formName, String locid, String uid) {
         if (count("SELECT COUNT(*) FROM masterdata WHERE localtimeid=? AND DocumentType=?", locid, formName) == 0)
-            ins(T_MASTER, new String[]{"localtimeid", "DocumentType", "uid"}, locid, formName, uid);
+            ins(T_MASTER, new String[]{"localtimeid", "DocumentType", "uid", "w74"}, locid, formName, uid, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 
     public void saveDataMasterData(String column, String locid, String docType, String value) {
@@ -642,7 +646,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
 
     public String checkValidAutocompDataInMainForm(String fieldId, String text) {
         ArrayList<String[]> o = options(def("DropDown", fieldId));
-        return o.isEmpty() || idForLabel(def("DropDown", fieldId), text) != null ? "true" : def("displayName", fieldId);
+        return o.isEmpty() || nz(text).length() == 0 || idForLabel(def("DropDown", fieldId), text) != null ? "true" : def("displayName", fieldId);
     }
 
     // the user's own entry of the field's option list

@@ -8,6 +8,7 @@ import android.content.SharedPreferences.Editor;
 
 import java.util.HashMap;
 
+import obririo.securitas.apmsecgps.AppSettingUrl;
 import obririo.securitas.apmsecgps.MainActivity;
 import obririo.securitas.apmsecgps.MainTrackerActivity;
 
@@ -339,7 +340,7 @@ public class SessionManager {
 	 * */
 	public String getLoginType() {
 		
-		return pref.getString(KEY_LOGINTYPE, null);
+		return pref.getString(KEY_LOGINTYPE, AppSettingUrl.REG_TYPE);
 	}
 	
 	

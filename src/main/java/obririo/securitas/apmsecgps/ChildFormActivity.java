@@ -294,10 +294,10 @@ public class ChildFormActivity extends Activity {
 							
 							
 							TextView.addView(row1, i);
-							sqlite.addNewChildRowInOfflineTable(String.valueOf(addCount) , intent.getStringExtra("LOCID") , intent.getStringExtra("DOCTYPE") , intent.getStringExtra("FormName") );
+							sqlite.addNewChildRowInOfflineTable(String.valueOf(i) , intent.getStringExtra("LOCID") , intent.getStringExtra("DOCTYPE") , intent.getStringExtra("FormName") );
 							
 						}
-						addCount++;
+						addCount += row;
 						
 						
 					}

@@ -101,11 +101,11 @@ public class DashboardWithChart extends AppCompatActivity implements AdapterView
         pieDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
 
 
-        // With all four counts zero setData is skipped, so any data set by an earlier call stays
-        // on the chart.
+        // With all four counts zero the chart is cleared of any data an earlier call set.
         if(entries.get(0).getVal()==0 & entries.get(1).getVal()==0 & entries.get(2).getVal()==0 & entries.get(3).getVal()==0)
         {
             Log.v("data","not available");
+            pieChart.clear();
 
         }else{
 

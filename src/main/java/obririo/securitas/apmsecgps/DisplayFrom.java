@@ -329,8 +329,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 
                 @Override
                 public void onClick(View view) {
-                    // Disabling the button guards against a double tap creating two saves. Within
-                    // this listener it is re-enabled only on the Site Visit check-in branch.
+                    // Disabling the button guards against a double tap creating two saves. The OK of a
+                    // failure message or a wrong payment mode enables it again.
                     saveBtn.setEnabled(false);
                     try {
 						// A Site Visit document can be saved only while the session is checked in
@@ -503,7 +503,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 					System.out.println(sqlite.getPdfString(intent.getStringExtra("FormName")));
 					Lpdf.createPDF(sqlite.getPdfString(intent.getStringExtra("FormName")),Ldata);
 					Intent myIntent=new Intent(DisplayFrom.this, DraftActivityUrl.class);
-					 startActivityForResult(myIntent,1);
+					 startActivity(myIntent);
 
 				}
 			});
@@ -1229,6 +1229,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 			});
 			editText2.setTag(Integer.parseInt(FieldID));
 			editText2.setId(Integer.parseInt(FieldID));
+			isFormulaFieldExists = true;
 			editText2.setText(DefaultValue);
 			editText2.setTypeface(Typeface.createFromAsset(getAssets(),
 					"33535gillsansmt.ttf"));
@@ -2619,8 +2620,16 @@ public class DisplayFrom extends Activity implements OnInitListener {
 							+ intent.getStringExtra("FormName"));
 					// This local intent shadows the field. The extras are copied from the
 					// activity's own intent first. The id key is spelled "LOCid" here, unlike
-					// "LOCID" for child forms. locid is 1 unless a child or upload tap has already
-					// assigned one.
+					// "LOCID" for child forms. The locid is taken here as the upload and child taps do.
+					if (sqlite.checkLOCidCreater(MAKE_LOCID)) {
+						if (!tansection) {
+							locid = sqlite.locidGetAndUpdate(MAKE_LOCID);
+							tansection = true;
+						}
+					} else {
+						locid = sqlite.getLOCidAndInsert(MAKE_LOCID);
+						tansection = true;
+					}
 					Intent intent = new Intent(DisplayFrom.this,
 							Signature.class);
 					intent.putExtra("FormName", dataTable);
@@ -2965,15 +2974,15 @@ public class DisplayFrom extends Activity implements OnInitListener {
             } else if (((ValidationData) valdata.get(i)).getValType().equals("Static")) {
                 String ss = getValueFromLayout(((ValidationData) valdata.get(i)).getFldID());
                 System.out.println("SATATIC VALUE "+ss);
-                // Static rules are skipped whenever isNumeric returns "0" for the field's value.
-                if (!DisplayFrom.isNumeric(ss).equals("0")) {
+                // Static rules are skipped when the value is empty or not a plain number (isNumeric gives "0").
+                if (ss.length() > 0 && (ss.equals("0") || !DisplayFrom.isNumeric(ss).equals("0"))) {
                     if (((ValidationData) valdata.get(i)).getOperator().equals("<=")) {
                         if (!(Double.parseDouble(ss) <= Double.parseDouble(((ValidationData) valdata.get(i)).getValue()))) {
                             ShowMessage(((ValidationData) valdata.get(i)).getErr_Msg());
                             return false;
                         }
                     } else if (((ValidationData) valdata.get(i)).getOperator().equals("==")) {
-                        if (!(Double.parseDouble(ss) <= Double.parseDouble(((ValidationData) valdata.get(i)).getValue()))) {
+                        if (!(Double.parseDouble(ss) == Double.parseDouble(((ValidationData) valdata.get(i)).getValue()))) {
                             ShowMessage(((ValidationData) valdata.get(i)).getErr_Msg());
                             return false;
                         }
@@ -3009,10 +3018,10 @@ public class DisplayFrom extends Activity implements OnInitListener {
                     if ((valdata.get(i)).getOperator().equals("==")) {
                         String ss1 = getValueFromLayout(((ValidationData) valdata.get(i)).getFldID());
                         String ss2 = getValueFromLayout(((ValidationData) valdata.get(i)).getValue());
-                        // When isNumeric returns "0" for the first field, both fields are compared
+                        // When the first field is not a plain number (isNumeric "0"), both fields are compared
                         // as dd/MM/yy dates, and a date that fails to parse skips the rule without
                         // failing validation.
-                        if (DisplayFrom.isNumeric(ss1).equals("0")) {
+                        if (DisplayFrom.isNumeric(ss1).equals("0") && !ss1.equals("0")) {
                             try {
                                 Date fromDate = format1.parse(ss1);
                                 Date toDate = format1.parse(ss2);
@@ -3037,7 +3046,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
                         System.out.println("getOperator() !=");
                         String ss1 = getValueFromLayout(((ValidationData) valdata.get(i)).getFldID());
                         String ss2 = getValueFromLayout(((ValidationData) valdata.get(i)).getValue());
-                        if (DisplayFrom.isNumeric(ss1).equals("0")) {
+                        if (DisplayFrom.isNumeric(ss1).equals("0") && !ss1.equals("0")) {
                             try {
                                 Date fromDate = format1.parse(ss1);
                                 Date toDate = format1.parse(ss2);
@@ -3061,7 +3070,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
                         System.out.println("getOperator() >");
                         String ss1 = getValueFromLayout(((ValidationData) valdata.get(i)).getFldID());
                         String ss2 = getValueFromLayout(((ValidationData) valdata.get(i)).getValue());
-                        if (DisplayFrom.isNumeric(ss1).equals("0")) {
+                        if (DisplayFrom.isNumeric(ss1).equals("0") && !ss1.equals("0")) {
                             try {
                                 Date fromDate = format1.parse(ss1);
                                 Date toDate = format1.parse(ss2);
@@ -3069,7 +3078,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
                                 Calendar tCal = Calendar.getInstance();
                                 fCal.setTime(fromDate);
                                 tCal.setTime(toDate);
-                                if (!fCal.before(tCal)) {
+                                if (!fCal.after(tCal)) {
                                     ShowMessage(((ValidationData) valdata.get(i)).getErr_Msg());
                                     return false;
                                 }
@@ -3084,7 +3093,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
                         System.out.println("getOperator() >=");
                         String ss1 = getValueFromLayout(((ValidationData) valdata.get(i)).getFldID());
                         String ss2 = getValueFromLayout(((ValidationData) valdata.get(i)).getValue());
-                        if (DisplayFrom.isNumeric(ss1).equals("0")) {
+                        if (DisplayFrom.isNumeric(ss1).equals("0") && !ss1.equals("0")) {
                             try {
                                 Date fromDate = format1.parse(ss1);
                                 Date toDate = format1.parse(ss2);
@@ -3107,7 +3116,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
                         System.out.println("getOperator() <");
                         String ss1 = getValueFromLayout(((ValidationData) valdata.get(i)).getFldID());
                         String ss2 = getValueFromLayout(((ValidationData) valdata.get(i)).getValue());
-                        if (DisplayFrom.isNumeric(ss1).equals("0")) {
+                        if (DisplayFrom.isNumeric(ss1).equals("0") && !ss1.equals("0")) {
                             try {
                                 Date fromDate = format1.parse(ss1);
                                 Date toDate = format1.parse(ss2);
@@ -3116,7 +3125,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
                                 fCal.setTime(fromDate);
                                 tCal.setTime(toDate);
                                 System.out.println("OPretor <");
-                                if (!fCal.after(tCal)) {
+                                if (!fCal.before(tCal)) {
                                     ShowMessage(((ValidationData) valdata.get(i)).getErr_Msg());
                                     return false;
                                 }
@@ -3132,7 +3141,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 
                         String ss1 = getValueFromLayout(((ValidationData) valdata.get(i)).getFldID());
                         String ss2 = getValueFromLayout(((ValidationData) valdata.get(i)).getValue());
-                        if (DisplayFrom.isNumeric(ss1).equals("0")) {
+                        if (DisplayFrom.isNumeric(ss1).equals("0") && !ss1.equals("0")) {
                             try {
                                 Date fromDate = format1.parse(ss1);
                                 Date toDate = format1.parse(ss2);
@@ -5661,6 +5670,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
                     public void onClick(DialogInterface dialog, int id) {
 
                         dialog.dismiss();
+                        saveBtn.setEnabled(true);
 
                     }
 
@@ -5696,6 +5706,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 
         } else {
             isPaymentRequired = false;
+            saveBtn.setEnabled(true);
             Toast.makeText(this, "Wrong payment mode selection", Toast.LENGTH_LONG).show();
         }
     }
@@ -6161,8 +6172,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 											.getSelectedItem().toString() + " ";
 							}
 
-					new AddImageAttachment().execute();
 				}
+				new AddImageAttachment().execute();
 
 			} else if (resultCode == RESULT_CANCELED)
 				Toast.makeText(getApplicationContext(), "Cancelled",
@@ -6260,6 +6271,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				saveBtn.setEnabled(true);
 			}
 		});
 		dialog.show();

@@ -1,7 +1,6 @@
 package obririo.securitas.apmsecgps;
 
 import java.io.InputStream;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -21,7 +20,7 @@ import org.w3c.dom.NodeList;
 public class HttpChild {
 
 	/**
-	 * Returns null when decoding, the request or parsing fails; the exception is only printed.
+	 * Returns null when the request or parsing fails; the exception is only printed.
 	 */
 	public Document getDocumentForForm(String currentURL) {
 		Document doc = null;
@@ -32,9 +31,7 @@ public class HttpChild {
 			System.out.println("ENTER IN HTTP FUNCTION 2");
 			HttpContext localContext = new BasicHttpContext();
 			System.out.println("ENTER IN HTTP FUNCTION 3");
-			// The URL is percent-decoded before the request, so callers pass it encoded. A "+"
-			// becomes a space, and a malformed "%" sequence throws and yields null.
-			HttpGet httpGet = new HttpGet(URLDecoder.decode(currentURL, "UTF-8"));
+			HttpGet httpGet = new HttpGet(currentURL);
 			System.out.println("ENTER IN HTTP FUNCTION 4");
 			HttpResponse response = httpClient.execute(httpGet, localContext);
 			System.out.println("ENTER IN HTTP FUNCTION 5");

@@ -343,15 +343,7 @@ import java.util.HashMap;
 					minMaxData="";
 					minMaxFieldCount=0;
 					resetEmptyFieldStatus();
-					// Row 0 is included, but getDataFromLayout stores nothing for its header
-					// labels.
-					for (int i = 0; i < childTable.getChildCount(); i++) {
-						TableRow row = (TableRow) childTable.getChildAt(i);
-						getDataFromLayout(row, i);
-					}
-					// The button in this dialog closes the activity without the back confirmation,
-					// because ShowMessage clears backPress first.
-					ShowMessage("Your form has been succesfully saved");
+					childFormValidation(childTable);
 				}
 
 				private void childFormValidation(TableLayout childTable) {

@@ -427,7 +427,6 @@ public class MainActivity extends AppCompatActivity  {
                 Toast.makeText(this, "" + event.message, Toast.LENGTH_SHORT).show();
                 gProgressDialog.dissmisProgress();
                 userName.setText("");
-                entityID.setText("");
                 break;
             default:
                 break;

@@ -39,7 +39,7 @@ public class MakeOfflinePDF {
 				content = content.replaceAll(" " + arr.get(i).getKeypdf() + " ", arr
 						.get(i).getValue());
 			}
-			File myFile = new File("sdcard/MyTest.html");
+			File myFile = new File(Environment.getExternalStorageDirectory(), "MyTest.html");
 			File newFile;
 			File sdCard = Environment.getExternalStorageDirectory();
 			newFile = new File(sdCard, "MyTest.html");

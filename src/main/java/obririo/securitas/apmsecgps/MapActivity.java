@@ -211,7 +211,7 @@ public void getDatepickerDialog() {
         protected ArrayList<MapDataModel> doInBackground(String... params) {
 
             ArrayList<MapDataModel> data=new ArrayList<MapDataModel>();
-            data=getAllRoutes(session.getImeiNumber(),(Date),  Time.split(" ")[1]);
+            data=getAllRoutes(session.getImeiNumber(),(Date),  Time.startsWith(Date) ? Time.split(" ")[1] : "23:59:59");
             return data;
         }
 
@@ -245,7 +245,7 @@ public void getDatepickerDialog() {
                         {   googleMap.addMarker(new MarkerOptions().position(new LatLng(Double.valueOf(result.get(i).getLattitude()), Double.valueOf(result.get(i).getLongitude()))).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.start)));
 
                         }
-                        if(i==result.size()-1)
+                        else if(i==result.size()-1)
                         {   googleMap.addMarker(new MarkerOptions().position(new LatLng(Double.valueOf(result.get(i).getLattitude()), Double.valueOf(result.get(i).getLongitude()))).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
 
                         }

@@ -824,6 +824,7 @@ public class MasterEditActivity extends Activity {
 						
 						for (int cc = 0; cc < lookupParts.length; cc++) {
 							String lookupPair[] = lookupParts[cc].split("-");
+							filters.add(new LockupFilter(lookupPair[0], sqlite.getFilterData(lookupPair[0], lookupPair[1], iddata, spin.getId())));
 							}
 
 					// Only the rows returned for this spinner and the selected item's document id
@@ -2430,8 +2431,7 @@ System.out.println("String.valueOf(locid) "+locid);
 									.getChildAt(i)).getText().toString());
 				}
 			} else if (ll.getChildAt(i).getClass() == LinearLayout.class) {
-				// For an external lookup, the value is read from the EditText at child 0 and
-				// stored with saveDataMasterData rather than saveDataMasterDataEdit.
+				// For an external lookup, the value is read from the EditText at child 0.
 				EditText lookupText = (EditText) ((LinearLayout) ll.getChildAt(i)).getChildAt(0);
 				String fieldName = sqlite.getFieldNameMapping(
 						intent.getStringExtra("FormName"),
@@ -2441,7 +2441,7 @@ System.out.println("String.valueOf(locid) "+locid);
 							String.valueOf(locid),
 							intent.getStringExtra("FormName"),
 							String.valueOf(lookupText.getText()));
-					sqlite.saveDataMasterData(fieldName,
+					sqlite.saveDataMasterDataEdit(fieldName,
 							String.valueOf(locid),
 							intent.getStringExtra("FormName"),
 							String.valueOf(lookupText.getText()));

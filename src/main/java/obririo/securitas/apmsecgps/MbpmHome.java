@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Approval.NeedToActMainActivity;
-import com.example.dashboardgrid.DashboardGridActivity;
+import com.example.draft.DraftListViewActivity;
 import com.example.recalling.RecallinListViewActivity;
 
 import java.util.ArrayList;
@@ -37,6 +37,11 @@ public class MbpmHome extends Activity {
 		dataList.add(new RowItem("changepassword", "Change Password", "0"));
 		dataList.add(new RowItem("needtoact", "Need to Act", "0"));
 		dataList.add(new RowItem("Invoice", "Invoice Module", "0"));
+		dataList.add(new RowItem("", "Document History", "0"));
+		dataList.add(new RowItem("", "Draft", "0"));
+		dataList.add(new RowItem("", "Recalling", "0"));
+		dataList.add(new RowItem("", "Inbox", "0"));
+		dataList.add(new RowItem("", "Location Tracking", "0"));
 
 		mRecyclerView = (RecyclerView) findViewById(R.id.home_list);
 		mLayoutManager = new LinearLayoutManager(this);
@@ -78,7 +83,7 @@ public class MbpmHome extends Activity {
 		} else if (name.equals("Change Password")) {
 			startActivity(new Intent(MbpmHome.this, ChangePassword.class));
 		} else if (name.equals("Draft")) {
-			startActivity(new Intent(MbpmHome.this, DashboardGridActivity.class));
+			startActivity(new Intent(MbpmHome.this, DraftListViewActivity.class));
 		} else if (name.equals("Recalling")) {
 			startActivity(new Intent(MbpmHome.this, RecallinListViewActivity.class));
 		} else if (name.equals("Inbox")) {

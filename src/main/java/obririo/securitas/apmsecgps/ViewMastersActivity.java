@@ -176,6 +176,16 @@ public class ViewMastersActivity extends Activity {
 				startActivity(editMasters);
 			}
 		  });
+		masterList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent viewMaster=new Intent(getApplicationContext(),MasterViewActivity.class);
+				viewMaster.putExtra("FormName", intent.getStringExtra("FormName"));
+				viewMaster.putExtra("itemname", mastersItemList.get(position));
+				startActivity(viewMaster);
+				return true;
+			}
+		  });
 						
 		}
 /**

@@ -54,6 +54,7 @@ public class ServiceGPSPush extends IntentService {
                 }
                 Notification.Builder notificationBuilder = new Notification.Builder(this, NOTIFICATION_CHANNEL_ID);
 				notificationBuilder.setOngoing(true);
+				notificationBuilder.setSmallIcon(R.drawable.icon);
 				notificationBuilder.setContentTitle("Updating").setContentText("Wait for finish updating");
 				startForeground(142, notificationBuilder.build());
 			}

@@ -12,8 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.loginInfo.SessionManager;
 
@@ -22,9 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,12 +41,19 @@ import stubserver.StandInServer;
 
 /** Drives the app as its host and its user do: starts activities the app asks for, waits, types, clicks, draws screens. */
 public final class AppDriver {
+	static {
+		// The VM name Retrofit checks to hand its answers to the main thread, as on a device.
+		System.setProperty("java.vm.name", "Dalvik");
+	}
+
 	private AppDriver() {
 	}
 
 	/** Starts the stand-in server, grants the manifest's permissions as the user would, and turns GPS on. */
 	public static Application device() {
+		forgetEarlierTests();
 		StandInServer.start();
+		StandInServer.reset();
 		Application app = RuntimeEnvironment.getApplication();
 		try {
 			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -51,7 +67,33 @@ public final class AppDriver {
 	}
 
 	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		LAUNCHED.add(controller);
+		return controller.get();
+	}
+
+	private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
+	/**
+	 * Robolectric resets Android's state between tests but not the app's singletons: activities of an earlier test
+	 * stay subscribed to EventBus's default bus. Closes them and starts the new test on a fresh default bus.
+	 */
+	private static void forgetEarlierTests() {
+		for (ActivityController<?> c : LAUNCHED) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException alreadyGone) {
+				// an activity the app finished itself
+			}
+		}
+		LAUNCHED.clear();
+		try {
+			java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+			bus.setAccessible(true);
+			bus.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Runs the main looper (and the clock, by step) until the condition holds; background threads run meanwhile. */
@@ -130,5 +172,61 @@ public final class AppDriver {
 		Activity menu = awaitNext("MainMenu after login", 20000);
 		waitUntil("the initial sync", () -> new SessionManager(app).isSyncComplete(), 120000);
 		return menu;
+	}
+
+	/** Taps the view as a finger would (scrolled into sight, not a double tap): a down and an up event at its centre. */
+	public static void tap(View view) {
+		view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = android.os.SystemClock.uptimeMillis();
+		View root = view.getRootView();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The first shown TextView under the view whose text equals the given text, else whose trimmed text does; or null. */
+	public static TextView findText(View root, String text) {
+		TextView exact = findText(root, text, false);
+		return exact != null ? exact : findText(root, text, true);
+	}
+
+	private static TextView findText(View root, String text, boolean trimmed) {
+		if (root instanceof TextView && root.isShown()) {
+			String shown = ((TextView) root).getText().toString();
+			if (trimmed ? text.trim().equals(shown.trim()) : text.equals(shown)) return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) root).getChildAt(i), text, trimmed);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the text shown on the activity's screen (a menu row, a button, a list entry). */
+	public static void tapText(Activity activity, String text) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View root = activity.getWindow().getDecorView();
+		TextView view = findText(root, text);
+		for (RecyclerView list : lists(root, new ArrayList<>())) {
+			for (int i = 0; view == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+				list.scrollToPosition(i);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+				view = findText(root, text);
+			}
+		}
+		if (view == null) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+		tap(view);
+	}
+
+	private static List<RecyclerView> lists(View root, List<RecyclerView> found) {
+		if (root instanceof RecyclerView) found.add((RecyclerView) root);
+		else if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) lists(((ViewGroup) root).getChildAt(i), found);
+		return found;
 	}
 }

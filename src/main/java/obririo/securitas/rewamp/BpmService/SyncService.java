@@ -86,6 +86,7 @@ public class SyncService extends IntentService {
             manager.createNotificationChannel(chan);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
             Notification notification = notificationBuilder
+                    .setSmallIcon(android.R.drawable.stat_notify_sync)
                     .setContentTitle("SecuritasBPM")
                     .setVibrate(null)
                     .setContentText("SecuritasBPM running background")
@@ -870,9 +871,7 @@ public class SyncService extends IntentService {
         url = invoiceSyncScheme + "GetInvoiceDocumentData?Eid=" + eid + "&Uid=" + uid + "&DataFlag=" + syncType;
         AppManager.getAppManager().getBTaskMgr().getPartialInvoiceModule(url, context);
 
-        long lastSyncTime = System.currentTimeMillis() - currentTimeMillis;
-
-        url = scheme + "Syncacknowledgement?UID=" + uid + "&EID=" + eid + "&Key=" + key + "&IMINumber=" + imeiNo + lastSyncTime;
+        url = scheme + "Syncacknowledgement?UID=" + uid + "&EID=" + eid + "&Key=" + key + "&IMINumber=" + imeiNo;
         AppManager.getAppManager().getBTaskMgr().getSyncAcknowledgementBG(url, context);
     }
 

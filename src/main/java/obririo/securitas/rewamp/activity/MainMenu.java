@@ -112,7 +112,6 @@ public class MainMenu extends Activity implements View.OnClickListener{
         createAllNeededObject();
         checkPermission();
         initializeView();
-        startService();
 
         dataList = sqlite.getMenu("0");
 
@@ -215,6 +214,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
 
     private  void starServiceFunc(){
         //  Check if service is running or not
+        gpsStartService();
         Intent intent = new Intent(MainMenu.this, MkLocationService.class);
 
         boolean isMyServiceActive = MkLocationUtil.isMyServiceActive(MkLocationService.class, MainMenu.this);
@@ -230,7 +230,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
     public void gpsStartService(){
         AlarmManager alarmManager  = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, new Intent(this, ServiceGPSPush.class), 0);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, new Intent(this, ServiceGPSPush.class), PendingIntent.FLAG_IMMUTABLE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime(), 30 * 1000, pendingIntent);
 
 
@@ -370,7 +370,9 @@ public class MainMenu extends Activity implements View.OnClickListener{
         super.onResume();
         //Register BroadcastReceiver
         try {
-            registerReceiver(receiverUpdateAvailable,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiverUpdateAvailable,
+                    new IntentFilter("obririo.securitas.apmsecgps.UpdateAvailable"), RECEIVER_NOT_EXPORTED);
+            else registerReceiver(receiverUpdateAvailable,
                     new IntentFilter("obririo.securitas.apmsecgps.UpdateAvailable"));
 
         }
@@ -743,6 +745,8 @@ public class MainMenu extends Activity implements View.OnClickListener{
                 Toast.makeText(MainMenu.this, event.message+"", Toast.LENGTH_SHORT).show();
                 break;
 
+            case 5001: case 7001: case 6001: case 9001: case 1012: case 1014: case 1016: case 1018: case 1020:
+            case 1022: case 1024: case 1026: case 1028: case 1030: case 1032: case 1034:
             case 8000:
                 Toast.makeText(MainMenu.this, event.message+"", Toast.LENGTH_SHORT).show();
                 gProgressDialog.dissmisProgress();
@@ -757,6 +761,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
             sqlite.createDtataForAdvanceSearch(user.get("uid"));
             sqlite.DeleteRepeatData();
             session.setSyncComplete();
+            session.setSyncCount(1);
             session.makeLogin();
             if (session.isLoggedIn() && session.isSyncComplete()) {
                 activeSyncService();
@@ -1267,84 +1272,84 @@ public class MainMenu extends Activity implements View.OnClickListener{
                             do
                             {
                                 ServerData objLocF_A = new ServerData();
-                                objLocF_A.setDocid(cursor.getString(cursor.getColumnIndex("docid")));
-                                objLocF_A.setIndexchild(cursor.getString(cursor.getColumnIndex("indexchild")));
-                                objLocF_A.setLocaltimeid(cursor.getString(cursor.getColumnIndex("localtimeid")));
-                                objLocF_A.setDocumentType(cursor.getString(cursor.getColumnIndex("DocumentType")));
-                                objLocF_A.setFormName(cursor.getString(cursor.getColumnIndex("FormName")));
+                                objLocF_A.setDocid(mappingCursor2.getString(mappingCursor2.getColumnIndex("docid")));
+                                objLocF_A.setIndexchild(mappingCursor2.getString(mappingCursor2.getColumnIndex("indexchild")));
+                                objLocF_A.setLocaltimeid(mappingCursor2.getString(mappingCursor2.getColumnIndex("localtimeid")));
+                                objLocF_A.setDocumentType(mappingCursor2.getString(mappingCursor2.getColumnIndex("DocumentType")));
+                                objLocF_A.setFormName(mappingCursor2.getString(mappingCursor2.getColumnIndex("FormName")));
 
-                                objLocF_A.setFld1(cursor.getString(cursor.getColumnIndex("fld1")));
-                                objLocF_A.setFld2(cursor.getString(cursor.getColumnIndex("fld2")));
-                                objLocF_A.setFld3(cursor.getString(cursor.getColumnIndex("fld3")));
-                                objLocF_A.setFld4(cursor.getString(cursor.getColumnIndex("fld4")));
-                                objLocF_A.setFld5(cursor.getString(cursor.getColumnIndex("fld5")));
-                                objLocF_A.setFld6(cursor.getString(cursor.getColumnIndex("fld6")));
-                                objLocF_A.setFld7(cursor.getString(cursor.getColumnIndex("fld7")));
-                                objLocF_A.setFld8(cursor.getString(cursor.getColumnIndex("fld8")));
-                                objLocF_A.setFld9(cursor.getString(cursor.getColumnIndex("fld9")));
-                                objLocF_A.setFld10(cursor.getString(cursor.getColumnIndex("fld10")));
-                                objLocF_A.setFld11(cursor.getString(cursor.getColumnIndex("fld11")));
-                                objLocF_A.setFld12(cursor.getString(cursor.getColumnIndex("fld12")));
-                                objLocF_A.setFld13(cursor.getString(cursor.getColumnIndex("fld13")));
-                                objLocF_A.setFld14(cursor.getString(cursor.getColumnIndex("fld14")));
-                                objLocF_A.setFld15(cursor.getString(cursor.getColumnIndex("fld15")));
-                                objLocF_A.setFld16(cursor.getString(cursor.getColumnIndex("fld16")));
-                                objLocF_A.setFld17(cursor.getString(cursor.getColumnIndex("fld17")));
-                                objLocF_A.setFld18(cursor.getString(cursor.getColumnIndex("fld18")));
-                                objLocF_A.setFld19(cursor.getString(cursor.getColumnIndex("fld19")));
-                                objLocF_A.setFld20(cursor.getString(cursor.getColumnIndex("fld20")));
-                                objLocF_A.setFld21(cursor.getString(cursor.getColumnIndex("fld21")));
-                                objLocF_A.setFld22(cursor.getString(cursor.getColumnIndex("fld22")));
-                                objLocF_A.setFld23(cursor.getString(cursor.getColumnIndex("fld23")));
-                                objLocF_A.setFld24(cursor.getString(cursor.getColumnIndex("fld24")));
-                                objLocF_A.setFld25(cursor.getString(cursor.getColumnIndex("fld25")));
-                                objLocF_A.setFld26(cursor.getString(cursor.getColumnIndex("fld26")));
-                                objLocF_A.setFld27(cursor.getString(cursor.getColumnIndex("fld27")));
-                                objLocF_A.setFld28(cursor.getString(cursor.getColumnIndex("fld28")));
-                                objLocF_A.setFld29(cursor.getString(cursor.getColumnIndex("fld29")));
-                                objLocF_A.setFld30(cursor.getString(cursor.getColumnIndex("fld30")));
-                                objLocF_A.setFld31(cursor.getString(cursor.getColumnIndex("fld31")));
-                                objLocF_A.setFld32(cursor.getString(cursor.getColumnIndex("fld32")));
-                                objLocF_A.setFld33(cursor.getString(cursor.getColumnIndex("fld33")));
-                                objLocF_A.setFld34(cursor.getString(cursor.getColumnIndex("fld34")));
-                                objLocF_A.setFld35(cursor.getString(cursor.getColumnIndex("fld35")));
-                                objLocF_A.setFld36(cursor.getString(cursor.getColumnIndex("fld36")));
-                                objLocF_A.setFld37(cursor.getString(cursor.getColumnIndex("fld37")));
-                                objLocF_A.setFld38(cursor.getString(cursor.getColumnIndex("fld38")));
-                                objLocF_A.setFld39(cursor.getString(cursor.getColumnIndex("fld39")));
-                                objLocF_A.setFld40(cursor.getString(cursor.getColumnIndex("fld40")));
-                                objLocF_A.setFld41(cursor.getString(cursor.getColumnIndex("fld41")));
-                                objLocF_A.setFld42(cursor.getString(cursor.getColumnIndex("fld42")));
-                                objLocF_A.setFld43(cursor.getString(cursor.getColumnIndex("fld43")));
-                                objLocF_A.setFld44(cursor.getString(cursor.getColumnIndex("fld44")));
-                                objLocF_A.setFld45(cursor.getString(cursor.getColumnIndex("fld45")));
-                                objLocF_A.setFld46(cursor.getString(cursor.getColumnIndex("fld46")));
-                                objLocF_A.setFld47(cursor.getString(cursor.getColumnIndex("fld47")));
-                                objLocF_A.setFld48(cursor.getString(cursor.getColumnIndex("fld48")));
-                                objLocF_A.setFld49(cursor.getString(cursor.getColumnIndex("fld49")));
-                                objLocF_A.setFld50(cursor.getString(cursor.getColumnIndex("fld50")));
-                                objLocF_A.setFld51(cursor.getString(cursor.getColumnIndex("fld51")));
-                                objLocF_A.setFld52(cursor.getString(cursor.getColumnIndex("fld52")));
-                                objLocF_A.setFld53(cursor.getString(cursor.getColumnIndex("fld53")));
-                                objLocF_A.setFld54(cursor.getString(cursor.getColumnIndex("fld54")));
-                                objLocF_A.setFld55(cursor.getString(cursor.getColumnIndex("fld55")));
-                                objLocF_A.setFld56(cursor.getString(cursor.getColumnIndex("fld56")));
-                                objLocF_A.setFld57(cursor.getString(cursor.getColumnIndex("fld57")));
-                                objLocF_A.setFld58(cursor.getString(cursor.getColumnIndex("fld58")));
-                                objLocF_A.setFld59(cursor.getString(cursor.getColumnIndex("fld59")));
-                                objLocF_A.setFld60(cursor.getString(cursor.getColumnIndex("fld60")));
-                                objLocF_A.setFld61(cursor.getString(cursor.getColumnIndex("fld61")));
-                                objLocF_A.setFld62(cursor.getString(cursor.getColumnIndex("fld62")));
-                                objLocF_A.setFld63(cursor.getString(cursor.getColumnIndex("fld63")));
-                                objLocF_A.setFld64(cursor.getString(cursor.getColumnIndex("fld64")));
-                                objLocF_A.setFld65(cursor.getString(cursor.getColumnIndex("fld65")));
-                                objLocF_A.setFld66(cursor.getString(cursor.getColumnIndex("fld66")));
-                                objLocF_A.setFld67(cursor.getString(cursor.getColumnIndex("fld67")));
-                                objLocF_A.setFld68(cursor.getString(cursor.getColumnIndex("fld68")));
-                                objLocF_A.setFld69(cursor.getString(cursor.getColumnIndex("fld69")));
-                                objLocF_A.setFld70(cursor.getString(cursor.getColumnIndex("fld70")));
-                                objLocF_A.setOnEdit(cursor.getString(cursor.getColumnIndex("onEdit")));
-                                listF_A.add(obj);
+                                objLocF_A.setFld1(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld1")));
+                                objLocF_A.setFld2(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld2")));
+                                objLocF_A.setFld3(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld3")));
+                                objLocF_A.setFld4(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld4")));
+                                objLocF_A.setFld5(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld5")));
+                                objLocF_A.setFld6(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld6")));
+                                objLocF_A.setFld7(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld7")));
+                                objLocF_A.setFld8(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld8")));
+                                objLocF_A.setFld9(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld9")));
+                                objLocF_A.setFld10(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld10")));
+                                objLocF_A.setFld11(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld11")));
+                                objLocF_A.setFld12(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld12")));
+                                objLocF_A.setFld13(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld13")));
+                                objLocF_A.setFld14(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld14")));
+                                objLocF_A.setFld15(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld15")));
+                                objLocF_A.setFld16(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld16")));
+                                objLocF_A.setFld17(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld17")));
+                                objLocF_A.setFld18(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld18")));
+                                objLocF_A.setFld19(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld19")));
+                                objLocF_A.setFld20(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld20")));
+                                objLocF_A.setFld21(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld21")));
+                                objLocF_A.setFld22(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld22")));
+                                objLocF_A.setFld23(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld23")));
+                                objLocF_A.setFld24(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld24")));
+                                objLocF_A.setFld25(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld25")));
+                                objLocF_A.setFld26(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld26")));
+                                objLocF_A.setFld27(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld27")));
+                                objLocF_A.setFld28(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld28")));
+                                objLocF_A.setFld29(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld29")));
+                                objLocF_A.setFld30(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld30")));
+                                objLocF_A.setFld31(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld31")));
+                                objLocF_A.setFld32(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld32")));
+                                objLocF_A.setFld33(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld33")));
+                                objLocF_A.setFld34(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld34")));
+                                objLocF_A.setFld35(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld35")));
+                                objLocF_A.setFld36(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld36")));
+                                objLocF_A.setFld37(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld37")));
+                                objLocF_A.setFld38(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld38")));
+                                objLocF_A.setFld39(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld39")));
+                                objLocF_A.setFld40(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld40")));
+                                objLocF_A.setFld41(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld41")));
+                                objLocF_A.setFld42(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld42")));
+                                objLocF_A.setFld43(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld43")));
+                                objLocF_A.setFld44(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld44")));
+                                objLocF_A.setFld45(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld45")));
+                                objLocF_A.setFld46(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld46")));
+                                objLocF_A.setFld47(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld47")));
+                                objLocF_A.setFld48(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld48")));
+                                objLocF_A.setFld49(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld49")));
+                                objLocF_A.setFld50(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld50")));
+                                objLocF_A.setFld51(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld51")));
+                                objLocF_A.setFld52(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld52")));
+                                objLocF_A.setFld53(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld53")));
+                                objLocF_A.setFld54(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld54")));
+                                objLocF_A.setFld55(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld55")));
+                                objLocF_A.setFld56(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld56")));
+                                objLocF_A.setFld57(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld57")));
+                                objLocF_A.setFld58(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld58")));
+                                objLocF_A.setFld59(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld59")));
+                                objLocF_A.setFld60(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld60")));
+                                objLocF_A.setFld61(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld61")));
+                                objLocF_A.setFld62(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld62")));
+                                objLocF_A.setFld63(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld63")));
+                                objLocF_A.setFld64(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld64")));
+                                objLocF_A.setFld65(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld65")));
+                                objLocF_A.setFld66(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld66")));
+                                objLocF_A.setFld67(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld67")));
+                                objLocF_A.setFld68(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld68")));
+                                objLocF_A.setFld69(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld69")));
+                                objLocF_A.setFld70(mappingCursor2.getString(mappingCursor2.getColumnIndex("fld70")));
+                                objLocF_A.setOnEdit(mappingCursor2.getString(mappingCursor2.getColumnIndex("onEdit")));
+                                listF_A.add(objLocF_A);
                             } while(mappingCursor2.moveToNext());
                             mappingCursor2.close();
                         }

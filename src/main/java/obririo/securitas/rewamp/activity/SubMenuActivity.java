@@ -23,6 +23,7 @@ import obririo.securitas.apmsecgps.MbpmHome;
 import obririo.securitas.apmsecgps.R;
 import obririo.securitas.apmsecgps.RouteComplainceReport;
 import obririo.securitas.apmsecgps.RowItem;
+import obririo.securitas.apmsecgps.ViewMastersActivity;
 import obririo.securitas.rewamp.adapter.SubmenuAdapter;
 import obririo.securitas.util.BPMCustomAtert;
 
@@ -154,7 +155,7 @@ public class SubMenuActivity extends Activity {
             }
             else
             {
-                intent=new Intent(SubMenuActivity.this, DisplayFrom.class);
+                intent=new Intent(SubMenuActivity.this, sqlite.getFormType(sqlite.testMenu(menuName)).equals("Master") ? ViewMastersActivity.class : DisplayFrom.class);
                 intent.putExtra("FormName", sqlite.testMenu(menuName));
                 intent.putExtra("caption", menuName);
                 startActivity(intent);

@@ -29,6 +29,10 @@ public class PieChart extends View {
 		invalidate();
 	}
 
+	public void clear() {
+		setData(null);
+	}
+
 	/** Sweeps the slices open over the given milliseconds. */
 	public void animateY(int durationMillis) {
 		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(durationMillis);

@@ -1,0 +1,131 @@
+package obririo.securitas.apmsecgps;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.example.database.DatabaseClass;
+
+import obririo.securitas.rewamp.activity.MainMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Document history, editing a submitted document, drafts and recalling, from the main menu as the user goes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class DocumentJobsTest {
+	static TextView find(View v, String s) {
+		if (v instanceof TextView && v.isShown() && s.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			TextView t = find(((ViewGroup) v).getChildAt(i), s);
+			if (t != null) return t;
+		}
+		return null;
+	}
+
+	static boolean shows(Activity a, String s) {
+		return find(a.getWindow().getDecorView(), s) != null;
+	}
+
+	/** Taps each menu row in turn and returns the screen the last one opens. */
+	static Activity open(Activity a, String... path) {
+		for (String p : path) {
+			TextView t = find(a.getWindow().getDecorView(), p);
+			assertNotNull("no " + p, t);
+			AppDriver.tap(t);
+			a = AppDriver.awaitNext(p, 5000);
+		}
+		return a;
+	}
+
+	static void click(Activity a, String text) {
+		find(a.getWindow().getDecorView(), text).performClick();
+		AppDriver.waitUntil("idle", () -> true, 100);
+	}
+
+	/** Taps a list row, then the dialog button; returns the screen it opens. */
+	static Activity row(Activity list, int which) {
+		ListView lv = ((SwipeListViewActivity) list).getListView();
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		AppDriver.waitUntil("idle", () -> true, 100);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+		return AppDriver.followNext();
+	}
+
+	static String q(String sql, String... args) {
+		Cursor c = new DatabaseClass(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, args);
+		StringBuilder sb = new StringBuilder();
+		while (c.moveToNext()) for (int i = 0; i < c.getColumnCount(); i++) sb.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "," : ";");
+		c.close();
+		return sb.toString();
+	}
+
+	static Activity menu() {
+		AppDriver.loginAndSync("jo", "jo@123");
+		return AppDriver.launch(MainMenu.class, new Intent());
+	}
+
+	@Test
+	public void historyListsSavedDocumentsAndEditMarksPendingForEditUpdate() {
+		Activity m = menu();
+		Activity form = open(m, "Operations", "Beat Plan");
+		((EditText) form.findViewById(5402)).setText("3");
+		((Spinner) form.findViewById(5403)).setSelection(1);
+		((EditText) form.findViewById(5404)).setText("East Beat");
+		click(form, "SAVE");
+
+		Activity hist = open(m, "Home", "Document History");
+		AppDriver.waitUntil("history", () -> ((DessBoard) hist).getListView().getChildCount() == 1, 10000);
+		assertTrue(shows(hist, "Beat Plan Time Wise") && shows(hist, "Pending"));
+		assertTrue(shows(row(hist, DialogInterface.BUTTON_POSITIVE), "East Beat"));
+
+		// type-ahead over the synced documents, then Modify
+		AutoCompleteTextView search = hist.findViewById(R.id.autocomplete);
+		search.setText("100104");
+		AppDriver.waitUntil("suggestions", () -> search.getAdapter().getCount() == 1, 5000);
+		((DessBoard) hist).searchDilog((String) search.getAdapter().getItem(0));
+		AppDriver.waitUntil("idle", () -> true, 100);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Activity edit = AppDriver.followNext();
+		assertEquals("West Beat", ((EditText) edit.findViewById(5404)).getText().toString());
+		((EditText) edit.findViewById(5404)).setText("North Beat");
+		click(edit, "Modify");
+		assertEquals("Pending for Edit update,SAVE,1,North Beat;",
+				q("SELECT indexchild, save, onEdit, fld4 FROM offlinedataofform WHERE localtimeid='100104'"));
+		assertEquals("North Beat;", q("SELECT fld4 FROM masterdata WHERE TID='100104'"));
+	}
+
+	@Test
+	public void draftIsListedViewedAndResumed() {
+		Activity m = menu();
+		Activity form = open(m, "Operations", "Incident");
+		((EditText) form.findViewById(5103)).setText("Ravi Traders");
+		click(form, "Save as Draft");
+
+		Activity recalling = open(m, "Home", "Recalling");
+		assertTrue(shows(recalling, "Incident") && shows(recalling, "Draft"));
+		Activity drafts = open(m, "Home", "Draft");
+		assertTrue(shows(row(drafts, DialogInterface.BUTTON_POSITIVE), "Ravi Traders"));
+		Activity edit = row(drafts, DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("Ravi Traders", ((EditText) edit.findViewById(5103)).getText().toString());
+		// required fields still empty: Final Save keeps it a draft
+		click(edit, "Final Save");
+		assertEquals("M,Draft,,Ravi Traders;", q("SELECT docid, indexchild, save, fld3 FROM offlinedataofform"));
+	}
+}
