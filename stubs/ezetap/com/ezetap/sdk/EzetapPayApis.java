@@ -13,16 +13,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class EzetapPayApis {
-	/** Set by test code only: a paid "responseData" JSON that the next payments answer with result 2001. */
-	public static String paidResponse;
-
 	public static EzetapPayApis create(EzetapApiConfig config) {
 		return new EzetapPayApis();
 	}
 
 	/**
 	 * Posts to the main thread the activity's onActivityResult(requestCode, RESULT_CANCELED, data): no payment was
-	 * made (or 2001 with paidResponse when test code set it). data's "responseData" extra is a JSON object with errorCode and errorMessage, as the callers read it.
+	 * made. data's "responseData" extra is a JSON object with errorCode and errorMessage, as the callers read it.
 	 */
 	public void startCardPayment(final Activity activity, final int requestCode, String userName, double amount,
 			String orderNumber, double cashback, String mobileNumber, String remarks, String email, String reference2,
@@ -30,8 +27,7 @@ public class EzetapPayApis {
 		Map<String, String> response = new HashMap<String, String>();
 		response.put("errorCode", "NOT_PAID");
 		response.put("errorMessage", "No card payment service is available; no payment was made.");
-		final Intent data = new Intent().putExtra("responseData", paidResponse != null ? paidResponse : new JSONObject(response).toString());
-		final int resultCode = paidResponse != null ? 2001 : Activity.RESULT_CANCELED;
+		final Intent data = new Intent().putExtra("responseData", new JSONObject(response).toString());
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -39,7 +35,7 @@ public class EzetapPayApis {
 					Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class,
 							Intent.class);
 					onActivityResult.setAccessible(true);
-					onActivityResult.invoke(activity, requestCode, resultCode, data);
+					onActivityResult.invoke(activity, requestCode, Activity.RESULT_CANCELED, data);
 				} catch (Exception e) {
 					throw new IllegalStateException(e);
 				}

@@ -1670,7 +1670,7 @@ public class EditFormActivity extends Activity {
 							        Calendar cal2 = Calendar.getInstance();
 							        cal1.setTime(date1);
 							        cal2.setTime(date2);
-							        if (!cal1.before(cal2)) {
+							        if (!cal2.before(cal1)) {
 										ShowMessage(vData.get(i).getErr_Msg());
 										return returnType;
 									}else{
@@ -1738,7 +1738,7 @@ public class EditFormActivity extends Activity {
 							        cal1.setTime(date1);
 							        cal2.setTime(date2);
 							        System.out.println("OPretor <");
-							        if (!cal1.after(cal2)) {
+							        if (!cal2.after(cal1)) {
 										ShowMessage(vData.get(i).getErr_Msg());
 										return returnType;
 									}

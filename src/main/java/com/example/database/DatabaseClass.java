@@ -715,7 +715,9 @@ public class DatabaseClass extends SQLiteOpenHelper {
     public String getDataOfflineForDropDownamAndEditBox(String formName, String locID, String fieldMapping, String docID,
                                                         String dropdownType, String dropdown, String uName, String externalLookup) {
         if (!isCol(OFFLINE, fieldMapping)) return "";
-        return one("SELECT " + fieldMapping + " FROM offlinedataofform WHERE localtimeid=? AND DocumentType=? AND docid!='C'", docID, formName);
+        String v = one("SELECT " + fieldMapping + " FROM offlinedataofform WHERE localtimeid=? AND DocumentType=? AND docid!='C'", docID, formName);
+        String l = labelForId(dropdown, v);
+        return l != null && ("MASTER VALUED".equals(dropdownType) || "SESSION VALUED".equals(dropdownType)) ? l : v;
     }
 
     // ---- 4. local documents, drafts, LOCID counter, dashboard, images

@@ -1659,7 +1659,7 @@ public class EditDraftFormActivity extends Activity{
 								c1.setTime(date1);
 								c2.setTime(date2);
 
-								if (c1.before(c2)) {
+								if (c2.before(c1)) {
 									System.out.println("Date1 is after Date2");
 									returnType = true;
 								} else {
@@ -1757,7 +1757,7 @@ public class EditDraftFormActivity extends Activity{
 
 								System.out.println("OPretor <");
 
-								if (c1.after(c2)) {
+								if (c2.after(c1)) {
 									returnType = true;
 								} else {
 									returnType = false;

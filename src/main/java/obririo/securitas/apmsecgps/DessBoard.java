@@ -250,6 +250,7 @@ public  class DessBoard extends SwipeListViewActivity {
     			sqllite.deleteRecordFromMaster(
 						boardAdapter.getItem(position).getDocumentID(),
 						boardAdapter.getItem(position).getDocumentName());
+    			new BackGround().execute();
     		}
     	});
 

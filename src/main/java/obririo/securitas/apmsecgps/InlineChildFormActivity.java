@@ -409,7 +409,7 @@ import java.util.HashMap;
 				public boolean isMandatoryFieldsEmpty(TableRow row) {
 
 					boolean empty = false;
-					for (int i = 0; i < row.getChildCount(); i++) {
+					for (int i = 0; i < childMappingHeaders.size(); i++) {
 						Log.d("MSNEGI",childMappingHeaders.get(i).getDisplayName()+"  getIsRequired : "+childMappingHeaders.get(i).getIsRequired());
 						if (childMappingHeaders.get(i).getIsRequired()
 								.equalsIgnoreCase("1")) {

@@ -75,8 +75,9 @@ public final class AppDriver {
 	private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
 	/**
-	 * Robolectric resets Android's state between tests but not the app's singletons: activities of an earlier test
-	 * stay subscribed to EventBus's default bus. Closes them and starts the new test on a fresh default bus.
+	 * Robolectric resets Android's state between tests but not the app's and libraries' statics: activities of an
+	 * earlier test stay subscribed to EventBus's default bus, and FileProvider keeps the earlier test's folders. Closes
+	 * those activities and starts the new test on a fresh default bus and an empty FileProvider cache.
 	 */
 	private static void forgetEarlierTests() {
 		for (ActivityController<?> c : LAUNCHED) {
@@ -91,6 +92,9 @@ public final class AppDriver {
 			java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
 			bus.setAccessible(true);
 			bus.set(null, null);
+			java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+			folders.setAccessible(true);
+			((java.util.Map<?, ?>) folders.get(null)).clear();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

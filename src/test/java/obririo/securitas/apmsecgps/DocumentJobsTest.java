@@ -7,15 +7,21 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.database.DatabaseClass;
+import com.example.loginInfo.SessionManager;
+
+import obririo.securitas.rewamp.manager.AppManager;
+import org.apache.http.message.BasicNameValuePair;
 
 import obririo.securitas.rewamp.activity.MainMenu;
 
@@ -88,6 +94,7 @@ public class DocumentJobsTest {
 		((EditText) form.findViewById(5402)).setText("3");
 		((Spinner) form.findViewById(5403)).setSelection(1);
 		((EditText) form.findViewById(5404)).setText("East Beat");
+		((EditText) form.findViewById(5406)).setText("31/12/40");
 		click(form, "SAVE");
 
 		Activity hist = open(m, "Home", "Document History");
@@ -105,6 +112,12 @@ public class DocumentJobsTest {
 		Activity edit = AppDriver.followNext();
 		assertEquals("West Beat", ((EditText) edit.findViewById(5404)).getText().toString());
 		((EditText) edit.findViewById(5404)).setText("North Beat");
+		// rule "Valid Till > Plan Date" (01/03/24): an earlier date is refused, a later one saved
+		((DatePicker) edit.findViewById(5406)).updateDate(2024, 1, 15);
+		click(edit, "Modify");
+		assertEquals("Valid Till must be after Plan Date", dialogText());
+		assertEquals("", q("SELECT indexchild FROM offlinedataofform WHERE localtimeid='100104'"));
+		((DatePicker) edit.findViewById(5406)).updateDate(2024, 2, 31);
 		click(edit, "Modify");
 		assertEquals("Pending for Edit update,SAVE,1,North Beat;",
 				q("SELECT indexchild, save, onEdit, fld4 FROM offlinedataofform WHERE localtimeid='100104'"));
@@ -116,6 +129,7 @@ public class DocumentJobsTest {
 		Activity m = menu();
 		Activity form = open(m, "Operations", "Incident");
 		((EditText) form.findViewById(5103)).setText("Ravi Traders");
+		((Spinner) form.findViewById(5116)).setSelection(1);
 		click(form, "Save as Draft");
 
 		Activity recalling = open(m, "Home", "Recalling");
@@ -127,5 +141,72 @@ public class DocumentJobsTest {
 		// required fields still empty: Final Save keeps it a draft
 		click(edit, "Final Save");
 		assertEquals("M,Draft,,Ravi Traders;", q("SELECT docid, indexchild, save, fld3 FROM offlinedataofform"));
+		assertTrue(dialogText().startsWith("Please fill these fields Description"));
+		assertEquals("ACME Gate 1", ((Spinner) edit.findViewById(5116)).getSelectedItem());
+		((EditText) edit.findViewById(5102)).setText("GC1001");
+		((Spinner) edit.findViewById(5105)).setSelection(1);
+		((EditText) edit.findViewById(5111)).setText("Door broken");
+		click(edit, "Final Save");
+		assertTrue(dialogText().startsWith("Your document name Incident has been successfully saved"));
+		assertEquals("M,Pending for update,SAVE,ACME Gate 1,Damage;", q("SELECT docid, indexchild, save, fld16, fld5 FROM offlinedataofform"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
+
+		// a second draft is discarded
+		click(open(m, "Operations", "Incident"), "Save as Draft");
+		drafts = open(m, "Home", "Draft");
+		assertEquals(1, ((SwipeListViewActivity) drafts).getListView().getCount());
+		click(row(drafts, DialogInterface.BUTTON_NEGATIVE), "Discard Draft");
+		assertEquals("Document has been removed from draft", dialogText());
+		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
+		AppDriver.waitUntil("the list", () -> ((SwipeListViewActivity) open(m, "Home", "Draft")).getListView().getCount() == 0, 5000);
+		assertEquals("Pending for update;", q("SELECT indexchild FROM offlinedataofform"));
+	}
+
+	@Test
+	public void onlyFailedDocumentsCanBeSwipedAway() {
+		Activity m = menu();
+		for (String beat : new String[]{"Failed", "Synced", "Pending"}) {
+			Activity form = open(m, "Operations", "Beat Plan");
+			((EditText) form.findViewById(5402)).setText("9");
+			((Spinner) form.findViewById(5403)).setSelection(1);
+			((EditText) form.findViewById(5404)).setText(beat);
+			((EditText) form.findViewById(5406)).setText("31/12/40");
+			click(form, "SAVE");
+		}
+		// the stand-in refuses the first upload (wrong key) and accepts the second
+		String[] loc = q("SELECT localtimeid FROM dessbord ORDER BY _id").split(",|;");
+		String key = new SessionManager(RuntimeEnvironment.getApplication()).getUserDetails().get("bpmkey");
+		for (int i = 0; i < 2; i++)
+			AppManager.getAppManager().getBTaskMgr().postSavedDocument(RuntimeEnvironment.getApplication(), "Beat Plan Time Wise", loc[i],
+					java.util.Arrays.asList(new BasicNameValuePair("5132~Beat Plan Time Wise~66~" + (i == 0 ? "x" : key) + "~1~", "|Beat::" + loc[i])), "5132");
+		AppDriver.waitUntil("replies", () -> q("SELECT labeltextone FROM dessbord WHERE labeltextone LIKE 'Error(s)%' OR labeltextone LIKE 'Your%'").split(";").length == 2, 10000);
+
+		DessBoard hist = (DessBoard) open(m, "Home", "Document History");
+		ListView lv = hist.getListView();
+		AppDriver.waitUntil("history", () -> lv.getChildCount() == 3, 10000);
+		assertTrue(shows(hist, "Error(s): invalid entity or key"));
+		android.app.Dialog loading = ShadowDialog.getLatestDialog();
+		fling(lv, 0);  // newest first: pending, synced
+		fling(lv, 1);
+		assertSame(loading, ShadowDialog.getLatestDialog());
+		fling(lv, 2);
+		assertEquals("Are you sure to delete this document", dialogText());
+		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
+		AppDriver.waitUntil("refreshed", () -> lv.getChildCount() == 2 && !shows(hist, "Error(s): invalid entity or key"), 5000);
+		assertEquals("0;", q("SELECT COUNT(*) FROM dessbord WHERE localtimeid=?", loc[0]));
+	}
+
+	static void fling(ListView lv, int row) {
+		View r = lv.getChildAt(row);
+		float y = r.getTop() + r.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int i = 0; i < 3; i++)
+			lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP,
+					10 + i * (lv.getWidth() - 20) / 2f, y, 0));
+		AppDriver.waitUntil("idle", () -> true, 100);
+	}
+
+	static String dialogText() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okButton)).getText().toString();
 	}
 }

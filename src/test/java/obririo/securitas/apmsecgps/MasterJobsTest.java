@@ -103,18 +103,8 @@ public class MasterJobsTest {
 		}
 	}
 
-	/**
-	 * The download viewer the app started: waits for it to hand the file on, returns that hand-on. FileProvider keeps
-	 * the folders of the first test that used it in a static cache; each test has its own folders, so it is emptied.
-	 */
+	/** The download viewer the app started: waits for it to hand the file on, returns that hand-on. */
 	static Intent viewerHandsOn(Activity viewer) {
-		try {
-			java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-			cache.setAccessible(true);
-			((java.util.Map<?, ?>) cache.get(null)).clear();
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 		AppDriver.waitUntil("the download", viewer::isFinishing, 20000);
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
