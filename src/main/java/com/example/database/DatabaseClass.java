@@ -741,7 +741,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
     public int getLOCidAndInsert(String key) {
         ContentValues v = new ContentValues();
         v.put("name", key);
-        v.put("value", 1);
+        v.put("value", 2);
         getWritableDatabase().insertWithOnConflict(T_LOCID, null, v, SQLiteDatabase.CONFLICT_IGNORE);
         return count("SELECT value FROM locid WHERE name=?", key);
     }

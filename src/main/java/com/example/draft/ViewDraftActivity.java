@@ -91,7 +91,7 @@ public class ViewDraftActivity extends Activity {
 				// the session's "uName". Inserting at index i keeps the field order.
 				table_row.addView(
 						createTextViewResult(sqlLite.getDataOfflineForDropDownamAndEditBox(intent.getStringExtra("FormName"), locID, d.getMapping(),intent.getStringExtra("docID"),
-								d.getMasterValued(), d.getDrpoDowan(),user.get("uName"),d.getExternallookupformobile()),d.getFieldType()), 1);
+								d.getMasterValued(), d.getDrpoDowan(),user.get("uName"),d.getExternallookupformobile()),d.getFieldType(),d.getLabel()), 1);
 
 				main_layout.addView(table_row, i);
 
@@ -109,7 +109,7 @@ public class ViewDraftActivity extends Activity {
 	 * Item" gives a button that opens the child rows, and anything else gives plain text. A null
 	 * fieldType throws NullPointerException.
 	 */
-	public View createTextViewResult(final String text,String fieldType) {
+	public View createTextViewResult(final String text,String fieldType,final String label) {
 		System.out.println("fieldType"+fieldType);
 		if (fieldType
 				.equals("signature")) {
@@ -149,6 +149,7 @@ public class ViewDraftActivity extends Activity {
 					Intent chile = new Intent(ViewDraftActivity.this,ChildItemView.class);
 					// The child screen receives the same form name and document id as this screen.
 					chile.putExtra("FormName", intent.getStringExtra("FormName"));
+					chile.putExtra("NAME", label);
 					chile.putExtra("LOCid", locID);
 					chile.putExtra("docID",intent.getStringExtra("docID"));
 					startActivity(chile);

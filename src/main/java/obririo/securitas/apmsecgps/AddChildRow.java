@@ -67,16 +67,16 @@ public class AddChildRow extends Activity {
 	protected static final int ADD_CHILD_ROW = 2;
 	
 	/**
-	 * Holds "YESH" followed by the header positions of required fields, appended by
-	 * createNewTextView. While it is exactly "YESH", no field is checked. Positions are joined
-	 * without separators, so positions 1 and 12 give "YESH112".
+	 * Holds "YESH" followed by the field ids of required fields, appended by
+	 * createNewTextView. While it is exactly "YESH", no field is checked. Ids are joined
+	 * without separators, so ids 5201 and 5202 give "YESH52015202".
 	 */
 	String mendetory = "YESH";
 	
 	ArrayList<String> getformula1 = new ArrayList<String>();
 	/**
-	 * Maps each header's display name to its position in childMappingHeaders. calculateValue uses
-	 * it to turn "{Name}" tokens into "(position)".
+	 * Maps each header's display name to its field id. calculateValue uses
+	 * it to turn "{Name}" tokens into "(id)".
 	 */
 	HashMap hm = new HashMap();
 	
@@ -105,7 +105,7 @@ public class AddChildRow extends Activity {
 		// With duplicate display names, put overwrites the entry, so the last header with that
 		// name wins.
 		for (int i = 0; i < childMappingHeaders.size(); i++) {
-			hm.put(childMappingHeaders.get(i).getDisplayName(), i);
+			hm.put(childMappingHeaders.get(i).getDisplayName(), childMappingHeaders.get(i).getFieldId());
 			System.out.println(childMappingHeaders.get(i).getFieldId());
 		}
 
@@ -120,7 +120,7 @@ public class AddChildRow extends Activity {
 			for (int j = 0; j < childMappingHeaders.size(); j++) {
 				ll.addView(createNewTextView(
 						childMappingHeaders.get(j).getDisplayName(),
-						childMappingHeaders.get(j).isRequired, j));
+						childMappingHeaders.get(j).isRequired, Integer.parseInt(childMappingHeaders.get(j).getFieldId())));
 				System.out.println("TextView Done "
 						+ childMappingHeaders.get(j).getDisplayName());
 				System.out.println("TextView Done "
@@ -196,11 +196,11 @@ public class AddChildRow extends Activity {
 		String falseString = "";
 		String label = "";
 
-		// Starts at 1 because child 0 is the first label. label keeps the latest caption,
+		// Starts at 0 so the first label is read too. label keeps the latest caption,
 		// including any "*", for the input that follows. The comparisons are by exact class, so
 		// EditText and Button do not match TextView.class. A Formula Field view is a plain
 		// TextView, so it is read here as a label.
-		for (int i = 1; i < ll.getChildCount(); i++) {
+		for (int i = 0; i < ll.getChildCount(); i++) {
 
 			if (ll.getChildAt(i).getClass() == TextView.class)
 				label = ((TextView) ll.getChildAt(i)).getText()
@@ -1035,9 +1035,9 @@ public class AddChildRow extends Activity {
 
 					System.out.println(String.valueOf(e_id) + "......"
 							+ getformula.get(p).split("=")[0]);
-					// Only a left side exactly equal to "(id)" is written back.
-					if (("(" + String.valueOf(e_id) + ")").equals(getformula.get(p)
-							.split("=")[0])) {
+					// A left side equal to the id, parentheses and spaces aside, is written back.
+					if (String.valueOf(e_id).equals(getformula.get(p)
+							.split("=")[0].replaceAll("[() ]", ""))) {
 						try {
 							String val = String.valueOf(getformula.get(p).split(
 									"=")[1]);

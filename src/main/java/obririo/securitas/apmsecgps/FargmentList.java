@@ -62,12 +62,6 @@ public class FargmentList extends Fragment {
 	    @Override
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	            Bundle savedInstanceState) {
-	        if (container == null) {
-	            // Without a containing frame there is no point in creating
-	            // the view hierarchy, since it won't be displayed.
-	            return null;
-	        }
-
 	        return inflater.inflate(R.layout.fragmentlist,container, false);
 
 	       

@@ -343,14 +343,14 @@ public class FormJobsTest {
 		DisplayFrom f = open(ops, "Site Visit");
 		click(f, "signature");
 		Intent asked = shadowOf(f).getNextStartedActivityForResult().intent;
-		assertEquals("2", asked.getStringExtra("LOCid"));
+		assertEquals("3", asked.getStringExtra("LOCid"));
 		Signature sig = AppDriver.launch(Signature.class, asked);
 		sig.done(null);
 		shadowOf(f).receiveResult(asked, shadowOf(sig).getResultCode(), shadowOf(sig).getResultIntent());
-		String name = one("SELECT ImageName FROM imagetable WHERE localtimeid='2'");
+		String name = one("SELECT ImageName FROM imagetable WHERE localtimeid='3'");
 		assertTrue(name, name.matches("66_5132_\\d+\\.png"));
 		f.autoSaveDocForDraft(false);
-		assertEquals(name, one("SELECT fld13 FROM offlinedataofform WHERE localtimeid='2' AND DocumentType='Site Visit'"));
+		assertEquals(name, one("SELECT fld13 FROM offlinedataofform WHERE localtimeid='3' AND DocumentType='Site Visit'"));
 	}
 
 	@Test

@@ -1,0 +1,129 @@
+package obririo.securitas.apmsecgps;
+
+import static obririo.securitas.apmsecgps.FormJobsTest.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class ChildFormJobsTest {
+	static <T extends View> ArrayList<T> all(View v, Class<T> cls, ArrayList<T> out) {
+		if (cls.isInstance(v)) out.add(cls.cast(v));
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), cls, out);
+		return out;
+	}
+
+	static EditText cell(Activity a, String text) {
+		AppDriver.waitUntil("idle", () -> true, 100);
+		for (EditText e : all(a.getWindow().getDecorView(), EditText.class, new ArrayList<>())) if (e.getText().toString().trim().equals(text)) return e;
+		throw new AssertionError("no cell " + text);
+	}
+
+	@Test
+	public void childTableAddsRowsSavesAndTotals() {
+		DisplayFrom f = open(operations(true), "Site Visit");
+		click(f, "Site Visit Items");
+		ChildFormActivity c = (ChildFormActivity) AppDriver.followNext();
+		String loc = c.getIntent().getStringExtra("LOCID");
+		String rows = "SELECT group_concat(indexchild) FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND docid='C'";
+		assertEquals("1,2", one(rows, loc));
+		for (Spinner s : all(c.getWindow().getDecorView(), Spinner.class, new ArrayList<>()))
+			if (s.getCount() == 10) s.setSelection(1);
+		AppDriver.waitUntil("idle", () -> true, 100);
+		click(c, "Add Row");
+		assertEquals("1,2,3,4", one(rows, loc));
+		EditText qty = cell(c, "1");
+		qty.setText("");
+		click(c, "Save");
+		assertEquals("Please also fill the mandatory fields  Qty in Row 1 to save the form.", dialogText());
+		ok();
+		qty.setText("2");
+		click(c, "Save");
+		assertEquals("Your form has been succesfully saved", dialogText());
+		ok();
+		assertTrue(c.isFinishing());
+		assertEquals("900", one("SELECT fld4 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='1'", loc));
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(f);
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(f);
+		assertEquals("2700.0", text(f, 5017));
+	}
+
+	@Test
+	public void inlineFormChecksBeforeSaving() {
+		DisplayFrom f = open(operations(false), "Incident");
+		pick(f, 5116, "ACME Gate 1");
+		click(f, "Persons Involved");
+		InlineChildFormActivity c = (InlineChildFormActivity) AppDriver.followNext();
+		EditText name = cell(c, "Guard on duty");
+		name.setText("");
+		((EditText) ((ViewGroup) name.getParent()).getChildAt(2)).setText("9811100009");
+		click(c, "Save");
+		assertTrue(dialogText(), dialogText().matches("Please also fill the mandatory fields +Name in Row 1 to save the form."));
+		ok();
+		name.setText("Ravi");
+		click(c, "Save");
+		assertEquals("Your form has been succesfully saved", dialogText());
+		assertEquals("Ravi", one("SELECT fld1 FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C' AND indexchild='1'"));
+	}
+
+	@Test
+	public void addOpensTheRowEditorWhenTheChildIsEmpty() {
+		Activity ops = operations(true);
+		// as if the server sent no default rows: the child opens empty and shows "Add"
+		new com.example.database.DatabaseClass(ops).getWritableDatabase().delete("childdefault", "ChildFormName=?", new String[]{"Site Visit Items"});
+		DisplayFrom f = open(ops, "Site Visit");
+		click(f, "Site Visit Items");
+		ChildFormActivity c = (ChildFormActivity) AppDriver.followNext();
+		String loc = c.getIntent().getStringExtra("LOCID");
+		click(c, "Add");
+		AddChildRow a = (AddChildRow) AppDriver.followNext();
+		click(a, "Submit");
+		assertEquals("Please fill these fields Item*,", dialogText());
+		ok();
+		pick(a, 5201, "Fire Extinguisher");
+		assertEquals("1800", text(a, 5203));
+		type(a, 5202, "3");
+		assertEquals("5400", text(a, 5204));
+		click(a, "Submit");
+		assertTrue(a.isFinishing());
+		assertEquals("1|Fire Extinguisher|3|1800|5400", one("SELECT indexchild||'|'||fld1||'|'||fld2||'|'||fld3||'|'||fld4 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=?", loc));
+	}
+
+	@Test
+	public void draftChildRowsShowReadOnlyAndEditInTwoPanes() {
+		Activity m = DocumentJobsTest.menu();
+		Activity form = DocumentJobsTest.open(m, "Operations", "Incident");
+		pick(form, 5116, "ACME Gate 1");
+		click(form, "Persons Involved");
+		AppDriver.followNext().finish();
+		click(form, "Save as Draft");
+		Activity drafts = DocumentJobsTest.open(m, "Home", "Draft");
+		Activity view = DocumentJobsTest.row(drafts, android.content.DialogInterface.BUTTON_POSITIVE);
+		AppDriver.tap(AppDriver.findText(view.getWindow().getDecorView(), "NoSignature.png"));
+		Activity rows = AppDriver.followNext();
+		assertTrue(rows instanceof ChildItemView);
+		assertNotNull(AppDriver.findText(rows.getWindow().getDecorView(), "Persons Involved"));
+		assertNotNull(AppDriver.findText(rows.getWindow().getDecorView(), "Site supervisor"));
+		Activity edit = DocumentJobsTest.row(drafts, android.content.DialogInterface.BUTTON_NEGATIVE);
+		click(edit, "Persons Involved");
+		Activity panes = AppDriver.followNext();
+		assertTrue(panes instanceof FragmentMainChild);
+		assertEquals(3, ((android.widget.ListView) panes.findViewById(R.id.listofURLs)).getCount());
+		cell(panes, "Guard on duty").setText("Ravi");
+		click(panes, "Modify");
+		assertEquals("Your form has been succesfully saved", dialogText());
+		assertEquals("Ravi", one("SELECT fld1 FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C' AND indexchild='1'"));
+	}
+}
