@@ -1,15 +1,7 @@
 package obririo.securitas.apmsecgps;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.protocol.BasicHttpContext;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -22,22 +14,10 @@ import org.w3c.dom.NodeList;
 public class HttpMenu {
 
 	/**
-	 * The URL is used as given. Returns null on any failure; the status code is only logged.
+	 * The same GET as the form definitions: the URL as given, null on any failure.
 	 */
 	public Document getDocumentForMenu(String currentURL) {
-		Document doc = null;
-		try {
-			HttpClient httpClient = new DefaultHttpClient();
-			HttpResponse response = httpClient.execute(new HttpGet(currentURL),
-					new BasicHttpContext());
-			System.out.println("response:-  "
-					+ response.getStatusLine().getStatusCode());
-			InputStream is = response.getEntity().getContent();
-			doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return doc;
+		return new HttpFormDefinitionData().getDocumentForForm(currentURL);
 	}
 
 	/**
