@@ -1860,8 +1860,10 @@ public class ChildFormActivity extends Activity {
 		
 		else if (requestCode == ADD_CHILD_ROW) {
 			
-			// Only result code 5 from AddChildRow advances addCount.
+			// Only result code 5 from AddChildRow redraws the rows, the new one included, and
+			// advances addCount.
 			if (resultCode == 5) {
+				drowAllViewOnActivity();
 				addCount++;
 			}
 			else
@@ -1880,8 +1882,8 @@ public class ChildFormActivity extends Activity {
 	public void drowAllViewOnActivity() 
 	{
 		/**
-		 *Here i am removing all the view from the activity   */
-		ll.removeAllViews();
+		 *Here i am removing all the rows from the table   */
+		TextView.removeAllViews();
 
 		// draws the header row and then every stored child row with a delete button
 		for (int i = 0; i < addCount+1; i++) {

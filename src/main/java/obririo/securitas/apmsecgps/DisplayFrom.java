@@ -2284,10 +2284,11 @@ public class DisplayFrom extends Activity implements OnInitListener {
 			Typeface externalFont = Typeface.createFromAsset(getAssets(),
 					"33535gillsansmt.ttf");
 			editText.setTextColor(getResources().getColor(R.color.black));
-			// This filter is applied whatever MaxLength holds, so MaxLength must be integer text
-			// here.
-			editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(
-					Integer.valueOf(MaxLength))});
+			// MaxLength "0" means no length limit.
+			if (!MaxLength.equals("0")) {
+				editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(
+						Integer.valueOf(MaxLength))});
+			}
 			editText.setTag(Integer.parseInt(FieldID));
 			// For Numeric data, "0" replaces the lookup text.
 			if (DataType.equals("Numeric")) {
@@ -4770,8 +4771,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 		String main1Panel = "", main2Panel = "", TicketNoPanel = "";
 		String labelTemp = "";
 
-		// The loop starts at 1, so child 0 is never read as a field.
-		for (int i = 1; i < ll.getChildCount(); i++) {
+		for (int i = 0; i < ll.getChildCount(); i++) {
 
 			if (ll.getChildAt(i).getClass() == TextView.class) {
 				// Each control is reported under the nearest TextView before it. A label must

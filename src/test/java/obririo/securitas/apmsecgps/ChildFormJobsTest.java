@@ -2,6 +2,7 @@ package obririo.securitas.apmsecgps;
 
 import static obririo.securitas.apmsecgps.FormJobsTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -44,6 +45,12 @@ public class ChildFormJobsTest {
 		AppDriver.waitUntil("idle", () -> true, 100);
 		click(c, "Add Row");
 		assertEquals("1,2,3,4", one(rows, loc));
+		ArrayList<Spinner> items = new ArrayList<>();
+		for (Spinner s : all(c.getWindow().getDecorView(), Spinner.class, new ArrayList<>())) if (s.getId() == 5201) items.add(s);
+		items.get(2).setSelection(2);
+		ArrayList<EditText> qtys = new ArrayList<>();
+		for (EditText e : all(c.getWindow().getDecorView(), EditText.class, new ArrayList<>())) if (e.getId() == 5202) qtys.add(e);
+		qtys.get(2).setText("5");
 		EditText qty = cell(c, "1");
 		qty.setText("");
 		click(c, "Save");
@@ -55,9 +62,10 @@ public class ChildFormJobsTest {
 		ok();
 		assertTrue(c.isFinishing());
 		assertEquals("900", one("SELECT fld4 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='1'", loc));
+		assertEquals("CCTV Camera|5", one("SELECT fld1||'|'||fld2 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='3'", loc));
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(f);
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(f);
-		assertEquals("2700.0", text(f, 5017));
+		assertEquals("18700.0", text(f, 5017));
 	}
 
 	@Test
@@ -88,6 +96,7 @@ public class ChildFormJobsTest {
 		ChildFormActivity c = (ChildFormActivity) AppDriver.followNext();
 		String loc = c.getIntent().getStringExtra("LOCID");
 		click(c, "Add");
+		android.content.Intent asked = shadowOf(c).peekNextStartedActivityForResult().intent;
 		AddChildRow a = (AddChildRow) AppDriver.followNext();
 		click(a, "Submit");
 		assertEquals("Please fill these fields Item*,", dialogText());
@@ -98,6 +107,8 @@ public class ChildFormJobsTest {
 		assertEquals("5400", text(a, 5204));
 		click(a, "Submit");
 		assertTrue(a.isFinishing());
+		shadowOf(c).receiveResult(asked, shadowOf(a).getResultCode(), null);
+		assertEquals("Fire Extinguisher", ((Spinner) c.findViewById(5201)).getSelectedItem());
 		assertEquals("1|Fire Extinguisher|3|1800|5400", one("SELECT indexchild||'|'||fld1||'|'||fld2||'|'||fld3||'|'||fld4 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=?", loc));
 	}
 

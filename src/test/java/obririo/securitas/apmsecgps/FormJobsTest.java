@@ -169,6 +169,7 @@ public class FormJobsTest {
 	public void lookUpsFillDependentFields() {
 		Activity ops = operations(true);
 		DisplayFrom f = open(ops, "Site Visit");
+		assertEquals("Jo Mathew", text(f, 5018));
 		pick(f, 5002, "ACME Pvt Ltd");
 		assertEquals("Pune", text(f, 5004));
 		Spinner site = f.findViewById(5003);
@@ -351,6 +352,7 @@ public class FormJobsTest {
 		assertTrue(name, name.matches("66_5132_\\d+\\.png"));
 		f.autoSaveDocForDraft(false);
 		assertEquals(name, one("SELECT fld13 FROM offlinedataofform WHERE localtimeid='3' AND DocumentType='Site Visit'"));
+		assertEquals("Jo Mathew", one("SELECT fld18 FROM offlinedataofform WHERE localtimeid='3' AND DocumentType='Site Visit'"));
 	}
 
 	@Test

@@ -126,6 +126,9 @@ public class MasterJobsTest {
 		assertTrue(add instanceof DisplayFrom);
 		assertEquals("Customer Master", add.getIntent().getStringExtra("FormName"));
 		assertNotNull(add.findViewById(5501));
+		FormJobsTest.click(add, "SAVE");
+		assertEquals("Please fill these fields Customer Name*,", dialogText());
+		FormJobsTest.ok();
 
 		Activity edit = open(lv, "ACME Pvt Ltd", false);
 		assertTrue(edit instanceof MasterEditActivity);
