@@ -784,7 +784,8 @@ public class DatabaseClass extends SQLiteOpenHelper {
     }
 
     public ArrayList<DashBordArrayList> GetDraftData(String uid) {
-        return dash("SELECT DocumentType, localtimeid, indexchild FROM offlinedataofform WHERE docid='M' AND indexchild='Draft' ORDER BY _id DESC");
+        return dash("SELECT DocumentType, localtimeid, indexchild FROM offlinedataofform WHERE docid='M' AND indexchild='Draft'"
+                + " AND localtimeid IN (SELECT localtimeid FROM masterdata WHERE uid=?) ORDER BY _id DESC", uid);
     }
 
     // uploaded documents of this device (server id known)
@@ -798,6 +799,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
 
     public void deleteDarft(String locid) {
         del(T_OFFLINE, "localtimeid=?", locid);
+        del(T_MASTER, "localtimeid=? AND TID IS NULL", locid);
         del(T_DESS, "localtimeid=?", locid);
     }
 
@@ -942,8 +944,6 @@ public class DatabaseClass extends SQLiteOpenHelper {
     static String nz(String s) {
         return s == null ? "" : s;
     }
-
-    // ==== PART 2 METHODS ====
 
     // child rows of one document in offlinedataofform
     static final String CH = "FormName=? AND localtimeid=? AND docid='C'";

@@ -5405,6 +5405,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
         if (add) {
             sqlite.addNewRowInOffLineTableDataForDraft(intent.getStringExtra("FormName"),
                     String.valueOf(locid), "M");
+            sqlite.addNewRowInMasterData(intent.getStringExtra("FormName"), String.valueOf(locid), (String) user.get("uid"));
             add = false;
         }
 

@@ -192,7 +192,6 @@ public class MainActivity extends AppCompatActivity  {
                 finish();
 
             } else {
-                sqlite.deleteAllDataFromMenu();
                 gProgressDialog.showProgress("Authenticating you ...", false);
                 String url = webServiceHelper.AuthanticateUserUrl(userName.getText().toString().trim(),
                         password.getText().toString().trim(), entityID.getText().toString().trim());

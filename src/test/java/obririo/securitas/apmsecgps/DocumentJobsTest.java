@@ -151,7 +151,10 @@ public class DocumentJobsTest {
 		assertEquals("M,Pending for update,SAVE,ACME Gate 1,Damage;", q("SELECT docid, indexchild, save, fld16, fld5 FROM offlinedataofform"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
 
-		// a second draft is discarded
+		// a second draft is discarded; another user's draft on this phone is not listed
+		DatabaseClass db = new DatabaseClass(m);
+		db.addNewRowInOffLineTableDataForDraft("Incident", "90", "M");
+		db.addNewRowInMasterData("Incident", "90", "5134");
 		click(open(m, "Operations", "Incident"), "Save as Draft");
 		drafts = open(m, "Home", "Draft");
 		assertEquals(1, ((SwipeListViewActivity) drafts).getListView().getCount());
@@ -159,7 +162,7 @@ public class DocumentJobsTest {
 		assertEquals("Document has been removed from draft", dialogText());
 		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
 		AppDriver.waitUntil("the list", () -> ((SwipeListViewActivity) open(m, "Home", "Draft")).getListView().getCount() == 0, 5000);
-		assertEquals("Pending for update;", q("SELECT indexchild FROM offlinedataofform"));
+		assertEquals("Pending for update;Draft;", q("SELECT indexchild FROM offlinedataofform"));
 	}
 
 	@Test

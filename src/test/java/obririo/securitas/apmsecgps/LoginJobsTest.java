@@ -194,15 +194,24 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void offlineReLogin() {
-		AppDriver.loginAndSync("jo", "jo@123");
-		ShadowLog.reset();
-		MainActivity login = loginScreen("jo", "jo@123", null);
+	public void logoutThenRefusedThenOfflineReLogin() {
+		Activity menu = AppDriver.loginAndSync("jo", "jo@123");
+		shadowOf(menu).clickMenuItem(R.id.logout_menu);
+		assertTrue(menu.isFinishing());
+		MainActivity login = (MainActivity) AppDriver.followNext();
 		assertEquals(View.GONE, login.findViewById(R.id.companyID).getVisibility());
+		type(login, R.id.userName, "jo");
+		type(login, R.id.newPassword, "wrong");
 		AppDriver.tapText(login, "Login");
-		Intent next = nextStarted();
-		assertEquals(MainMenu.class.getName(), next.getComponent().getClassName());
-		assertEquals("S", next.getStringExtra("main"));
+		AppDriver.waitUntil("the refusal", () -> "oops something going wrong".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		ShadowLog.reset();
+		shadowOf((ConnectivityManager) app().getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		type(login, R.id.newPassword, "jo@123");
+		AppDriver.tapText(login, "Login");
+		assertEquals("S", shadowOf(app()).peekNextStartedActivity().getStringExtra("main"));
+		Activity again = AppDriver.followNext();
+		assertEquals(MainMenu.class, again.getClass());
+		assertNotNull(AppDriver.findText(again.getWindow().getDecorView(), "Operations"));
 		assertTrue(ShadowLog.getLogsForTag("UserManager").isEmpty());
 	}
 

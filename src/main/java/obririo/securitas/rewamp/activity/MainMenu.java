@@ -413,6 +413,10 @@ public class MainMenu extends Activity implements View.OnClickListener{
             case R.id.menu_privacy:
                 privacyPolicy();
                 break;
+            case R.id.logout_menu:
+                session.logoutUser();
+                finish();
+                break;
             default:
                 break;
         }
@@ -587,6 +591,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
             } else {
                 Toast.makeText(MainMenu.this, "Background location permission denied", Toast.LENGTH_LONG).show();
             }
+            startService();
         }
     }
 
