@@ -486,13 +486,16 @@ public class DatabaseClass extends SQLiteOpenHelper {
         return l != null ? l : oneOrNull("SELECT localtimeid FROM offlinedataofform WHERE docid=? AND localtimeid IS NOT NULL", docId);
     }
 
+    // a draft's masterdata row only keeps its user (GetDraftData): lists and counts of documents leave it out
+    static final String NOT_DRAFT = " AND NOT EXISTS (SELECT 1 FROM offlinedataofform o WHERE o.localtimeid=masterdata.localtimeid AND o.indexchild='Draft')";
+
     // {TID, list text} of the masters of a type; text = the key columns joined by " - "
     private ArrayList<String[]> masterItems(String masterType, String keys) {
         StringBuilder sel = new StringBuilder("SELECT TID");
         for (String k : keys.split(",")) sel.append(", ").append(isCol(MASTER, k.trim()) ? k.trim() : "''");
         ArrayList<String[]> r = new ArrayList<String[]>();
         String dt = getFormNameFromCaption(masterType);
-        for (String[] row : rows(sel + " FROM masterdata WHERE DocumentType=? OR DocumentType=? ORDER BY _id", masterType, dt)) {
+        for (String[] row : rows(sel + " FROM masterdata WHERE (DocumentType=? OR DocumentType=?)" + NOT_DRAFT + " ORDER BY _id", masterType, dt)) {
             StringBuilder t = new StringBuilder();
             for (int i = 1; i < row.length; i++) t.append(i > 1 ? " - " : "").append(nz(row[i]));
             r.add(new String[]{nz(row[0]), t.toString()});
@@ -1376,7 +1379,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
 
     // documents of a form created on date (yyyy-MM-dd; null = this month), by the creation date in masterdata.w74
     int formCount(String formName, String date) {
-        return n("SELECT COUNT(*) FROM " + T_MASTER + " WHERE DocumentType=? AND w74 LIKE ?", formName,
+        return n("SELECT COUNT(*) FROM " + T_MASTER + " WHERE DocumentType=? AND w74 LIKE ?" + NOT_DRAFT, formName,
                 (date != null ? date : new SimpleDateFormat("yyyy-MM").format(new Date())) + "%");
     }
 
