@@ -11,9 +11,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+
+import obririo.securitas.apmsecgps.HttpFormDefinitionData;
 
 /**
  * Fetches XML as text and parses it. Its caller (WorkFlowFragment, GetWorkFlowSetting reply) reads
@@ -54,24 +54,10 @@ public class XMLParser {
 		return doc;
 	}
 
-	// Returns the first text child's value, or "" if there is none.
-	public final String getElementValue(Node elem) {
-		Node child;
-		if (elem != null) {
-			if (elem.hasChildNodes()) {
-				for (child = elem.getFirstChild(); child != null; child = child
-						.getNextSibling()) {
-					if (child.getNodeType() == Node.TEXT_NODE) {
-						return (child.getNodeValue());
-					}
-				}
-			}
-		}
-		return ("");
-	}
+	// tags are read as the form-definition parser reads them
+	private final HttpFormDefinitionData xml = new HttpFormDefinitionData();
 
 	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
-		return this.getElementValue(n.item(0));
+		return xml.getValue(item, str);
 	}
 }

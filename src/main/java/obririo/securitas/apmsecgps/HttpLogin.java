@@ -1,8 +1,6 @@
 package obririo.securitas.apmsecgps;
 
 import org.w3c.dom.Document;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 /**
  * verifyotplogin reply, the shape of the password login reply: <BPMKEY>, <EID>, <EmailID>, <Roles>,
@@ -30,24 +28,10 @@ public class HttpLogin {
 				+ getValue(doc, "UserRole");
 	}
 
-	// Returns the first text child's value, or "" if there is none.
-	public final String getElementValue(Node elem) {
-		Node child;
-		if (elem != null) {
-			if (elem.hasChildNodes()) {
-				for (child = elem.getFirstChild(); child != null; child = child
-						.getNextSibling()) {
-					if (child.getNodeType() == Node.TEXT_NODE) {
-						return (child.getNodeValue());
-					}
-				}
-			}
-		}
-		return ("");
-	}
+	// tags are read as the form-definition parser reads them (below the reply's root)
+	private final HttpFormDefinitionData xml = new HttpFormDefinitionData();
 
 	public String getValue(Document doc, String str) {
-		NodeList n = doc.getElementsByTagName(str);
-		return this.getElementValue(n.item(0));
+		return xml.getValue(doc.getDocumentElement(), str);
 	}
 }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -38,24 +37,10 @@ public class HttpRules {
 		return rules;
 	}
 
-	// Returns the first text child's value, or "" if there is none.
-	public final String getElementValue(Node elem) {
-		Node child;
-		if (elem != null) {
-			if (elem.hasChildNodes()) {
-				for (child = elem.getFirstChild(); child != null; child = child
-						.getNextSibling()) {
-					if (child.getNodeType() == Node.TEXT_NODE) {
-						return (child.getNodeValue());
-					}
-				}
-			}
-		}
-		return ("");
-	}
+	// tags are read as the form-definition parser reads them
+	private final HttpFormDefinitionData xml = new HttpFormDefinitionData();
 
 	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
-		return this.getElementValue(n.item(0));
+		return xml.getValue(item, str);
 	}
 }
