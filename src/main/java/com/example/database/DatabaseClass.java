@@ -457,7 +457,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
     }
 
     public void deltaDatasaveMasterData(String... v) {
-        upsert(T_MASTER, MASTER, "TID=? AND DocumentType=?", new String[]{v[0], v[73]}, v);
+        saveMasterAData(v);
     }
 
     public void addNewRowInMasterData(String formName, String locid, String uid) {
