@@ -514,7 +514,8 @@ public class ChildFormActivity extends Activity {
 				
 				
 				// Checks one data row against its columns' required flags, pairing column i of the
-				// row with header i. View classes are compared exactly, so an AutoCompleteTextView
+				// row with header i (a redrawn row's Delete button, after the last column, is not
+				// checked). View classes are compared exactly, so an AutoCompleteTextView
 				// matches only its own branch, not the EditText one. Blank required fields are
 				// marked in emptyFields. Required EditTexts that hold text are also checked
 				// against their min and max by view id. Failures there go into minMaxMessage
@@ -524,7 +525,7 @@ public class ChildFormActivity extends Activity {
 					
 					boolean flag_isEmpty = false;
 					
-					for (int i = 0; i < row.getChildCount(); i++) 
+					for (int i = 0; i < childMappingHeaders.size(); i++) 
 					{
 					  
 						Log.d("JDOE", childMappingHeaders.get(i).getDisplayName() +"  getIsRequired : "+childMappingHeaders.get(i).getIsRequired());
@@ -1877,7 +1878,7 @@ public class ChildFormActivity extends Activity {
 	/**
 	 * Rebuilds rows 0 to addCount into the table. Row 0 gets plain header names, and each data row
 	 * gets its cells plus a Delete button after the last column. keyData is appended again, so it
-	 * gains a second copy of the names. Every Delete button gets the id addCount.
+	 * gains a second copy of the names. Each data row and its Delete button get the row's index.
 	 */
 	public void drowAllViewOnActivity() 
 	{
@@ -1928,8 +1929,8 @@ public class ChildFormActivity extends Activity {
 				if (i != 0)
 				{
 				
-					row.addView(addDeleteBitton(addCount) ,childMappingHeaders.size());
-				
+					row.addView(addDeleteBitton(i) ,childMappingHeaders.size());
+					row.setId(i);
 				}
 				
 			}

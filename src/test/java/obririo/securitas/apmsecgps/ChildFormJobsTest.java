@@ -32,6 +32,37 @@ public class ChildFormJobsTest {
 		throw new AssertionError("no cell " + text);
 	}
 
+	/** Add on the child screen, one row filled in AddChildRow, Submit, and its result handed back. */
+	static void addRow(ChildFormActivity c, String item, String qty) {
+		click(c, "Add");
+		android.content.Intent asked = shadowOf(c).peekNextStartedActivityForResult().intent;
+		AddChildRow a = (AddChildRow) AppDriver.followNext();
+		pick(a, 5201, item);
+		type(a, 5202, qty);
+		click(a, "Submit");
+		shadowOf(c).receiveResult(asked, shadowOf(a).getResultCode(), null);
+		AppDriver.waitUntil("the rows drawn", () -> true, 100);
+	}
+
+	/** DELETE on the row showing that item, then the dialog's YES or NO. */
+	static void deleteRow(ChildFormActivity c, String item, int answer) {
+		for (Spinner s : all(c.getWindow().getDecorView(), Spinner.class, new ArrayList<>()))
+			if (item.equals(s.getSelectedItem())) {
+				ViewGroup row = (ViewGroup) s.getParent();
+				row.getChildAt(row.getChildCount() - 1).performClick();
+				((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(answer).performClick();
+				AppDriver.waitUntil("idle", () -> true, 100);
+				return;
+			}
+		throw new AssertionError("no row " + item);
+	}
+
+	static String items(Activity c) {
+		ArrayList<Object> out = new ArrayList<>();
+		for (Spinner s : all(c.getWindow().getDecorView(), Spinner.class, new ArrayList<>())) if (s.getId() == 5201) out.add(s.getSelectedItem());
+		return String.join(",", out.toString());
+	}
+
 	@Test
 	public void childTableAddsRowsSavesAndTotals() {
 		DisplayFrom f = open(operations(true), "Site Visit");
@@ -110,6 +141,24 @@ public class ChildFormJobsTest {
 		shadowOf(c).receiveResult(asked, shadowOf(a).getResultCode(), null);
 		assertEquals("Fire Extinguisher", ((Spinner) c.findViewById(5201)).getSelectedItem());
 		assertEquals("1|Fire Extinguisher|3|1800|5400", one("SELECT indexchild||'|'||fld1||'|'||fld2||'|'||fld3||'|'||fld4 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=?", loc));
+
+		// DELETE on a drawn row: NO keeps it, YES removes it and renumbers the later rows; an Add after it overwrites nothing
+		String rows = "SELECT group_concat(indexchild||'|'||fld1) FROM (SELECT * FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? ORDER BY CAST(indexchild AS INTEGER))";
+		addRow(c, "CCTV Camera", "5");
+		deleteRow(c, "Fire Extinguisher", android.content.DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("1|Fire Extinguisher,2|CCTV Camera", one(rows, loc));
+		deleteRow(c, "Fire Extinguisher", android.content.DialogInterface.BUTTON_POSITIVE);
+		assertEquals("[CCTV Camera]", items(c));
+		assertEquals("1|CCTV Camera", one(rows, loc));
+		addRow(c, "Door Lock", "2");
+		assertEquals("1|CCTV Camera,2|Door Lock", one(rows, loc));
+		deleteRow(c, "CCTV Camera", android.content.DialogInterface.BUTTON_POSITIVE);
+		assertEquals("1|Door Lock", one(rows, loc));
+		click(c, "Save");
+		assertEquals("Your form has been succesfully saved", dialogText());
+		ok();
+		click(f, "Site Visit Items");
+		assertEquals("[Door Lock]", items(AppDriver.followNext()));
 	}
 
 	@Test
