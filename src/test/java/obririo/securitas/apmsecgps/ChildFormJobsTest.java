@@ -60,7 +60,7 @@ public class ChildFormJobsTest {
 	static String items(Activity c) {
 		ArrayList<Object> out = new ArrayList<>();
 		for (Spinner s : all(c.getWindow().getDecorView(), Spinner.class, new ArrayList<>())) if (s.getId() == 5201) out.add(s.getSelectedItem());
-		return String.join(",", out.toString());
+		return out.toString();
 	}
 
 	@Test
