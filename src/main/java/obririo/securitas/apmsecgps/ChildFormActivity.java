@@ -231,7 +231,7 @@ public class ChildFormActivity extends Activity {
 						System.out.println("childMappingHeaders.get(j).getFieldId(): "
 								+ childMappingHeaders.get(j).getFieldId());
 						// Each cell is built from its header and the value stored for row i. i is
-						// passed twice, once as the uploader id and once for lookup filling.
+						// passed twice, once as the uploader id and once as yesh, which is only logged.
 						row.addView(createViewForChild(childMappingHeaders.get(j).getFieldType(),childMappingHeaders.get(j).getFieldId(),sqlite.getChieldData(String.valueOf(i),childMappingHeaders.get(j).getFieldMapping(),intent.getStringExtra("FormName"),intent.getStringExtra("LOCID")),sqlite.getDropDownDataMainForm(childMappingHeaders.get(j).getFieldId(),childMappingHeaders.get(j).getFieldType(), intent.getStringExtra("FormName"),""),i,childMappingHeaders.get(j).getDatatype(),childMappingHeaders.get(j).getIsEditable(),childMappingHeaders.get(j).getFieldMapping(),i,childMappingHeaders.get(j).getIsRequired()), j);
 					}
 
@@ -1247,10 +1247,10 @@ public class ChildFormActivity extends Activity {
 									
 								}
 								System.out.println("592 " + yesh);
-								// yesh is the table index this cell's row had when it was built.
-								// Lookup values go only into that row's exact-EditText views whose
-								// id equals a pair's first part.
-								TableRow tablerowval = (TableRow) TextView.getChildAt(yesh);
+								// The row is this cell's own parent, so a Delete that renumbers rows
+								// does not move it. Lookup values go only into that row's
+								// exact-EditText views whose id equals a pair's first part.
+								TableRow tablerowval = (TableRow) autocomlet.getParent();
 								
 								System.out.println("REAL ID 1");
 								
@@ -1543,7 +1543,7 @@ public class ChildFormActivity extends Activity {
 					
 						
 						System.out.println("592 " + yesh);
-						TableRow tablerowval = (TableRow) TextView.getChildAt(yesh);
+						TableRow tablerowval = (TableRow) spinner1.getParent();
 						
 						System.out.println("REAL ID 1");
 						

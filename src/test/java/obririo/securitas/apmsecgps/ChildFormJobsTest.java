@@ -57,10 +57,20 @@ public class ChildFormJobsTest {
 		throw new AssertionError("no row " + item);
 	}
 
-	static String items(Activity c) {
+	/** The column's cells, top row first: a drop-down's choice or a box's text. */
+	static String column(Activity c, int id) {
 		ArrayList<Object> out = new ArrayList<>();
-		for (Spinner s : all(c.getWindow().getDecorView(), Spinner.class, new ArrayList<>())) if (s.getId() == 5201) out.add(s.getSelectedItem());
+		for (View v : all(c.getWindow().getDecorView(), View.class, new ArrayList<>()))
+			if (v.getId() == id) out.add(v instanceof Spinner ? ((Spinner) v).getSelectedItem() : ((android.widget.TextView) v).getText());
 		return out.toString();
+	}
+
+	/** Picks the item in the Item drop-down of the given data row (0 = the first). */
+	static void pickInRow(Activity c, int row, String item) {
+		ArrayList<Spinner> items = new ArrayList<>();
+		for (Spinner s : all(c.getWindow().getDecorView(), Spinner.class, new ArrayList<>())) if (s.getId() == 5201) items.add(s);
+		items.get(row).setSelection(((android.widget.ArrayAdapter<String>) items.get(row).getAdapter()).getPosition(item));
+		AppDriver.waitUntil("idle", () -> true, 100);
 	}
 
 	@Test
@@ -143,22 +153,29 @@ public class ChildFormJobsTest {
 		assertEquals("1|Fire Extinguisher|3|1800|5400", one("SELECT indexchild||'|'||fld1||'|'||fld2||'|'||fld3||'|'||fld4 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=?", loc));
 
 		// DELETE on a drawn row: NO keeps it, YES removes it and renumbers the later rows; an Add after it overwrites nothing
-		String rows = "SELECT group_concat(indexchild||'|'||fld1) FROM (SELECT * FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? ORDER BY CAST(indexchild AS INTEGER))";
+		String rows = "SELECT group_concat(indexchild||'|'||fld1||'|'||fld3) FROM (SELECT * FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? ORDER BY CAST(indexchild AS INTEGER))";
 		addRow(c, "CCTV Camera", "5");
 		deleteRow(c, "Fire Extinguisher", android.content.DialogInterface.BUTTON_NEGATIVE);
-		assertEquals("1|Fire Extinguisher,2|CCTV Camera", one(rows, loc));
+		assertEquals("1|Fire Extinguisher|1800,2|CCTV Camera|3200", one(rows, loc));
 		deleteRow(c, "Fire Extinguisher", android.content.DialogInterface.BUTTON_POSITIVE);
-		assertEquals("[CCTV Camera]", items(c));
-		assertEquals("1|CCTV Camera", one(rows, loc));
+		assertEquals("[CCTV Camera]", column(c, 5201));
+		assertEquals("1|CCTV Camera|3200", one(rows, loc));
 		addRow(c, "Door Lock", "2");
-		assertEquals("1|CCTV Camera,2|Door Lock", one(rows, loc));
+		addRow(c, "Fire Extinguisher", "1");
+		assertEquals("1|CCTV Camera|3200,2|Door Lock|450,3|Fire Extinguisher|1800", one(rows, loc));
 		deleteRow(c, "CCTV Camera", android.content.DialogInterface.BUTTON_POSITIVE);
-		assertEquals("1|Door Lock", one(rows, loc));
+		assertEquals("1|Door Lock|450,2|Fire Extinguisher|1800", one(rows, loc));
+		// after the Delete moved the rows up, a pick fills its own row's Rate, not the next row's, and the last row's without a crash
+		pickInRow(c, 0, "CCTV Camera");
+		assertEquals("[3200, 1800]", column(c, 5203));
+		pickInRow(c, 1, "Door Lock");
+		assertEquals("[3200, 450]", column(c, 5203));
 		click(c, "Save");
 		assertEquals("Your form has been succesfully saved", dialogText());
 		ok();
+		assertEquals("1|CCTV Camera|3200,2|Door Lock|450", one(rows, loc));
 		click(f, "Site Visit Items");
-		assertEquals("[Door Lock]", items(AppDriver.followNext()));
+		assertEquals("[CCTV Camera, Door Lock]", column(AppDriver.followNext(), 5201));
 	}
 
 	@Test
