@@ -64,6 +64,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,6 +86,8 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import obririo.securitas.apmsecgps.ChildItemView;
@@ -180,7 +183,7 @@ public class NeedToActDetailsfragment extends Fragment
  	   	System.out.println("+++++++++++++ locID "+locID);
  	   if(locID == null) {
 		   locID = intent.getStringExtra("docID");
-		   if(locID.isEmpty() || locID.length()<0 || locID == null) {
+		   if(locID == null || locID.isEmpty() || locID.length()<0) {
 			   locID = intent.getStringExtra("docID");
 		   }
 
@@ -272,6 +275,13 @@ public class NeedToActDetailsfragment extends Fragment
 		
 
 		} catch (Exception e) {
+			e.printStackTrace();
+			getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getActivity(), "Unable to load document details", Toast.LENGTH_SHORT).show();
+				}
+			});
         }
 
     }
@@ -433,6 +443,7 @@ public class NeedToActDetailsfragment extends Fragment
  		dilog.setCancelable(false);
 		llForDilog.setPadding(5, 2, 5, 2);
 		llForDilog.setOrientation(llForDilog.VERTICAL);
+		mendetory="YESH";
 		if(formDatas.size()==0)
 		{
 
@@ -446,7 +457,7 @@ public class NeedToActDetailsfragment extends Fragment
 				llForDilog.addView(createNewTextView(formData.getDisPlayName(),formData.getInvisible(),formData.isRequired));
 				if(formData.isRequired.equals("1")){
 					if(!formData.getInvisible().equals("1")){
-						mendetory=mendetory+formData.getFieldType();
+						mendetory=mendetory+","+formData.getFieldType()+",";
 					}
 				}
 				System.out.println("formData.getDisPlayName(0) "+formData.getDisPlayName());
@@ -1068,7 +1079,9 @@ public class NeedToActDetailsfragment extends Fragment
 			final EditText editText = new EditText(getActivity());
 			editText.setBackgroundResource(R.drawable.row_border);
 			editText.setText(defaultVal);
-			editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.valueOf(maxLen))});
+			if(!maxLen.equals("0")) {
+				editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.valueOf(maxLen))});
+			}
 			editText.setId(Integer.parseInt(fiedID));
 			if(dataType.equalsIgnoreCase("Numeric")){
 				editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -1245,7 +1258,7 @@ public class NeedToActDetailsfragment extends Fragment
 												!= PackageManager.PERMISSION_GRANTED) {
 											if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
 													Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-												ActivityCompat.requestPermissions(getActivity(),
+												requestPermissions(
 														new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 														REQUEST_WRITE_EXTERNAL_STORAGE);
 											}
@@ -1253,6 +1266,7 @@ public class NeedToActDetailsfragment extends Fragment
 											photoFile = createImageFile();
 										}
 									} catch (IOException ex) {
+										Toast.makeText(getActivity(), "Unable to create image file", Toast.LENGTH_SHORT).show();
 									}
 									if (photoFile != null) {
 										Uri photoURI = FileProvider.getUriForFile(getActivity(),
@@ -1266,6 +1280,15 @@ public class NeedToActDetailsfragment extends Fragment
 							}
 						});
 		alertDialogBuilder.show();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == REQUEST_WRITE_EXTERNAL_STORAGE && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			startDialog();
+		}
 	}
 
 	private File createImageFile() throws IOException {
@@ -1298,7 +1321,7 @@ public class NeedToActDetailsfragment extends Fragment
 
                 if (data != null) {
 
-					Bitmap returnBitmap = (Bitmap) data.getExtras().get("data");
+					Bitmap returnBitmap = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
 
 					Cursor imageCursor = getActivity().getContentResolver().query(data.getData(), null, null, null, null);
 
@@ -1316,9 +1339,10 @@ public class NeedToActDetailsfragment extends Fragment
 						System.out.println("FILE NAME FILE NAME :"+file.getName()+extension);
 						HashMap<String, String> user = session.getUserDetails();
 						String fileName =  user.get("EID")+"_"+user.get("uid")+"_"+new SimpleDateFormat("yyyy-MM-ddHHmmss").format(new Date()).toString() + "."+extension;
-						((Button)getActivity().findViewById(Integer.parseInt(PhotuGrapgID))).setText(fileName);
-						sqlLite.storeImageForMainForm(selectedImagePath,fileName,String.valueOf(locID));
+						((Button)llForDilog.findViewById(Integer.parseInt(PhotuGrapgID))).setText(fileName);
+						sqlLite.storeImageForMainForm(path,fileName,String.valueOf(locID));
 						HMsignature.put(PhotuGrapgID, fileName);
+						imageCursor.close();
 
 					}else{
 						new BitmapDrawable(getResources(), data.getData().getPath());
@@ -1367,8 +1391,8 @@ public class NeedToActDetailsfragment extends Fragment
                             }
 						}
 					}
-					new AddImageAttachment().execute();
 				}
+				new AddImageAttachment().execute();
             } else if (resultCode == getActivity().RESULT_CANCELED) {
                 Toast.makeText(getActivity(), "Cancelled", Toast.LENGTH_SHORT).show();
             }
@@ -1412,7 +1436,7 @@ public class NeedToActDetailsfragment extends Fragment
 
 				if(!mendetory.equalsIgnoreCase("YESH")){
 					String field=new String(String.valueOf(((EditText)llForDilog.getChildAt(i)).getId()));
-					if(mendetory.contains(field)){
+					if(mendetory.contains(","+field+",")){
 						if(((EditText)llForDilog.getChildAt(i)).getText().length()==0){
 							mendityToFiilMissArray.add(label);
 						}
@@ -1424,7 +1448,7 @@ public class NeedToActDetailsfragment extends Fragment
 			else if(llForDilog.getChildAt(i).getClass()==Spinner.class){
 				if(!mendetory.equalsIgnoreCase("YESH")){
 					String field=new String(String.valueOf(((Spinner)llForDilog.getChildAt(i)).getId()));
-					if(mendetory.contains(field)){
+					if(mendetory.contains(","+field+",")){
 						if(((Spinner)llForDilog.getChildAt(i)).getSelectedItemPosition()==0 || ((Spinner)llForDilog.getChildAt(i)).getSelectedItem().toString().equals("null")){
 							mendityToFiilMissArray.add(label);
 						}
@@ -1514,13 +1538,21 @@ public class NeedToActDetailsfragment extends Fragment
                 imageFile.createNewFile();
                 os = new FileOutputStream(imageFile);
 
-                 os = new FileOutputStream(imageFile);
                 tempBitmap.compress(Bitmap.CompressFormat.JPEG, 50, os);
                 os.close();
             }
             catch  ( IOException e) {
                 e.printStackTrace();
 
+            }
+            finally {
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
 			HMsignature.put(PhotuGrapgID, user.get("EID") + "/" + name);
@@ -1603,11 +1635,18 @@ public class NeedToActDetailsfragment extends Fragment
             ProgressDialog.dismiss();
             if (response != null)
             {
+                InputStream ips = null;
                 try {
-                    InputStream ips  = response.getEntity().getContent();
+                    ips  = response.getEntity().getContent();
                     DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                     DocumentBuilder db;
                     db = dbf.newDocumentBuilder();
+                    db.setEntityResolver(new EntityResolver() {
+                        @Override
+                        public InputSource resolveEntity(String publicId, String systemId) {
+                            return new InputSource(new StringReader(""));
+                        }
+                    });
                     docResponse = db.parse(ips);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -1617,9 +1656,18 @@ public class NeedToActDetailsfragment extends Fragment
                     e.printStackTrace();
                 } catch (SAXException e) {
                     e.printStackTrace();
+                } finally {
+                    if (ips != null) {
+                        try {
+                            ips.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
-            if(docResponse != null)
+            httpclient.getConnectionManager().shutdown();
+            if(docResponse != null && docResponse.getElementsByTagName("string").getLength() > 0)
             {
                 NodeList list = docResponse.getElementsByTagName("string");
                 Toast.makeText(getActivity(), list.item(0).getTextContent().toString(), Toast.LENGTH_SHORT).show();
