@@ -338,9 +338,14 @@ public class EditFormActivity extends Activity {
 			  @Override
 			  public void onClick(View v)
 			  {
-				  ShowMessageMoveBack("Document has been saved for draft");
+				  calculateValue();
+				  if(getAllDataFromLayout()){
+					  sqlite.saveDataInOffLine("save", String.valueOf(locid), intent.getStringExtra("FormName"), "");
+					  ShowMessageMoveBack("Document has been saved for draft");
+				  }
 			  }
 			});
+			draft.setText("Draft");
 			modifyButton.setText("Modify");
 			
 			if (sqlite.getPrintButton(intent.getStringExtra("FormName")).length()>2) {
@@ -357,7 +362,13 @@ public class EditFormActivity extends Activity {
 			}
 			setContentView(sv);
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (sv != null) {
+				setContentView(sv);
+			}
+			Toast.makeText(EditFormActivity.this, "Unable to load the form", Toast.LENGTH_LONG).show();
 		}
+		setProgressBarVisibility(false);
 		
 		this.getWindow().setSoftInputMode(
 			      WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -662,7 +673,7 @@ public class EditFormActivity extends Activity {
 												int asa=((Spinner)ll.getChildAt(i)).getAdapter().getCount();
 												System.out.println("Adpter Cout : "+lockupcontrol.get(j).getData());
 												System.out.println("Adpter Cout $$$$ : "+lockupcontrol.get(j).getData().length());
-												if (lockupcontrol.get(j).getData().split("\\|")[0].equals("S") || lockupcontrol.get(j).getData().replace(" ", "").length()==0) {
+												if (lockupcontrol.get(j).getData().split("\\|")[0].equals("S") && lockupcontrol.get(j).getData().replace(" ", "").length()!=0) {
 													System.out.println("Enterd in sssss");
 													ArrayList<String> da=new ArrayList<String>();
 													da.add("SELECT");
@@ -1280,7 +1291,7 @@ public class EditFormActivity extends Activity {
 		
 		private GetExterNalLookup(String value,String fieldID) {
 
-			urlExterNalLookup = "http://www.bpm.example/BPMMobile.svc/GetExterNalLookup?Key="
+			urlExterNalLookup = "https://www.bpm.example/BPMMobile.svc/GetExterNalLookup?Key="
 					+ user.get("bpmkey") + "&EID="+user.get("EID")+"&FieldID="+Uri.encode(fieldID)+"&Value="+Uri.encode(value);
 			
 			System.out.println("GetExterNalLookup FieldID="+fieldID);
@@ -1412,16 +1423,14 @@ public class EditFormActivity extends Activity {
 						String[] array=formula.get(j).split("=");
 						if(((EditText)ll.getChildAt(i)).getText().toString().length()>0){
 							if (((EditText)ll.getChildAt(i)).getText().toString().substring(0, 1).equals(".")) {
-								array[1]= array[1].replace(String.valueOf(view)
+								array[1]= array[1].replace("("+view+")"
 										,isNumeric("0"+((EditText)ll.getChildAt(i)).getText().toString()));
 							}else{
-								array[1]= array[1].replace(String.valueOf(view)
+								array[1]= array[1].replace("("+view+")"
 										,isNumeric(((EditText)ll.getChildAt(i)).getText().toString()));
 							}
-							array[1]= array[1].replace(String.valueOf(view)
-									,isNumeric(((EditText)ll.getChildAt(i)).getText().toString()));
 						}else{
-							array[1]= array[1].replace(String.valueOf(view),"0");
+							array[1]= array[1].replace("("+view+")","0");
 						}
 						formula.set(j,array[0]+"="+array[1] );
 					}
@@ -1446,11 +1455,13 @@ public class EditFormActivity extends Activity {
 					{
 					    // the function used does not exist
 						e.printStackTrace();
+						continue;
 					}
 					catch (UnparsableExpressionException e)
 					{
 					    // the expression has errors, for example mismatched parentheses
 						e.printStackTrace();
+						continue;
 					}
 					
 					formula.set(j,st[0]+"="+result);
@@ -1547,38 +1558,38 @@ public class EditFormActivity extends Activity {
 			}else if(vData.get(i).getValType().equals("Static")){
 				String val=getValueFromLayout(vData.get(i).getFldID());
 				System.out.println("SATATIC VALUE "+val);
-				if(!isNumeric(val).equals("0")){
+				if(!isNumeric(val).equals("0") && val.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 					
 				
 				if (vData.get(i).getOperator().equals("<=")) {
 				
-					 if (Integer.parseInt(val) > Integer.parseInt(vData.get(i).getValue())) {
+					 if (Double.parseDouble(val) > Double.parseDouble(vData.get(i).getValue())) {
 						ShowMessage(vData.get(i).getErr_Msg());
 						return returnType;
 					}
 				}else if(vData.get(i).getOperator().equals("==")){
-					if (Integer.parseInt(val) > Integer.parseInt(vData.get(i).getValue())) {
+					if (Double.parseDouble(val) != Double.parseDouble(vData.get(i).getValue())) {
 						ShowMessage(vData.get(i).getErr_Msg());
 						return returnType;
 					}
 				}else if(vData.get(i).getOperator().equals("!=")){
-					if (Integer.parseInt(val) == Integer.parseInt(vData.get(i).getValue())) {
+					if (Double.parseDouble(val) == Double.parseDouble(vData.get(i).getValue())) {
 						ShowMessage(vData.get(i).getErr_Msg());
 						return returnType;
 					}
 				}else if(vData.get(i).getOperator().equals(">")){
-					if (Integer.parseInt(val) <= Integer.parseInt(vData.get(i).getValue())) {
+					if (Double.parseDouble(val) <= Double.parseDouble(vData.get(i).getValue())) {
 						ShowMessage(vData.get(i).getErr_Msg());
 						return returnType;
 					}
 				}else if(vData.get(i).getOperator().equals(">=")){
-					if (Integer.parseInt(val) < Integer.parseInt(vData.get(i).getValue())) {
+					if (Double.parseDouble(val) < Double.parseDouble(vData.get(i).getValue())) {
 						ShowMessage(vData.get(i).getErr_Msg());
 						return returnType;
 					}
 				}else if(vData.get(i).getOperator().equals("<")){
 					if(val.length()!=0 && vData.get(i).getValue().length()!=0){
-						if (Integer.parseInt(val) >= Integer.parseInt(vData.get(i).getValue())) {
+						if (Double.parseDouble(val) >= Double.parseDouble(vData.get(i).getValue())) {
 							ShowMessage(vData.get(i).getErr_Msg());
 							return returnType;
 						}
@@ -2005,6 +2016,7 @@ public class EditFormActivity extends Activity {
 		    			if (HMsignature.containsKey(id)) {
 		    				HMsignature.remove(id);
 						}
+		    			HMCamera.remove(id);
 		    			
 		    			Toast.makeText(EditFormActivity.this, "Image Deleted", Toast.LENGTH_SHORT).show();
 		        }
@@ -2040,7 +2052,7 @@ public class EditFormActivity extends Activity {
 			{
 				 if (data != null)
 				 {
-		                    Bitmap bittest=(Bitmap) data.getExtras().get("data");
+		                    Bitmap bittest=data.getExtras()!=null ? (Bitmap) data.getExtras().get("data") : null;
 
 					 Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
 
@@ -2049,6 +2061,8 @@ public class EditFormActivity extends Activity {
 		                    cursor.moveToFirst();
 
 		                    String filePath = cursor.getString(cursor.getColumnIndex("_data"));
+		                    cursor.close();
+		                    selectedImagePath=filePath;
 
 		                    System.out.println("SRC SRC "+filePath);
 		                    
@@ -2061,6 +2075,7 @@ public class EditFormActivity extends Activity {
 		                    
 		                    
 		                   
+		                    PhotuGrapgID=imageID;
 		                    System.out.println("NAME NAME NAME "+PhotuGrapgID);
 		                    System.out.println("NAME NAME NAME"+filePath);
 		                    System.out.println("NAME NAME NAME"+nameIMG);
@@ -2118,8 +2133,8 @@ public class EditFormActivity extends Activity {
 						}
 					}
 					
-					new AddImageAttachment().execute();
 				}
+				new AddImageAttachment().execute();
 				
 			}
 			else if (resultCode == Activity.RESULT_CANCELED)
@@ -2255,10 +2270,14 @@ class AddImageAttachment extends AsyncTask<Void, Void, Void>{
 			imagefile.createNewFile();
 
 			FileOutputStream fileoutputstream = new FileOutputStream(imagefile);
+			fileoutputstream.close();
 
 			FileOutputStream stream = new FileOutputStream(imagefile);
+			try {
 	    	bitmap.compress(Bitmap.CompressFormat.JPEG, AppSettingUrl.compressionPer, stream);
+			} finally {
 		     stream.close();
+			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
