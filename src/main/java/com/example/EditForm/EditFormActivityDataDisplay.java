@@ -54,7 +54,7 @@ public class EditFormActivityDataDisplay {
 		AutoFilter = autoFilter;
 		DefaultValue = defaultValue;
 		this.dropdown = dropdown;
-		this.disPlayName = disPlayName;
+		this.displayOrder = displayOrder;
 		this.lookupvalue = lookupvalue;
 		this.datatype = datatype;
 		FieldMapping = fieldMapping;
