@@ -25,6 +25,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.os.Environment;
 import android.text.TextUtils;
 import com.example.Approval.NeedToActList;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -1354,6 +1355,8 @@ public class DatabaseClass extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            d.close();
+            s.close();
         }
     }
 
@@ -1599,13 +1602,24 @@ public class DatabaseClass extends SQLiteOpenHelper {
     }
 
     public void getDatabaseBackup() {
+        FileChannel src = null, dst = null;
         try {
             v("PRAGMA wal_checkpoint(FULL)");
-            FileChannel src = new FileInputStream(getReadableDatabase().getPath()).getChannel(),
-                    dst = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "backupname.db")).getChannel();
+            src = new FileInputStream(getReadableDatabase().getPath()).getChannel();
+            dst = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "backupname.db")).getChannel();
             dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(src);
+            closeQuietly(dst);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
