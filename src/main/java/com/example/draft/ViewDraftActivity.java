@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.database.DatabaseClass;
 import com.example.loginInfo.SessionManager;
@@ -55,7 +56,7 @@ public class ViewDraftActivity extends Activity {
 		// locID comes from the same "docID" extra, so both id arguments of the lookup below carry
 		// the same value.
 		locID = intent.getStringExtra("docID");
-		// Any exception in here is caught and ignored. If it happens before setContentView, the
+		// Any exception in here is caught and logged. If it happens before setContentView, the
 		// screen shows no content.
 		try {
 			ScrollView sv = new ScrollView(this);
@@ -99,8 +100,10 @@ public class ViewDraftActivity extends Activity {
 			ll.addView(main_layout);
 			setContentView(sv);
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			Toast.makeText(this, "Unable to show the draft", Toast.LENGTH_LONG).show();
 		}
+		setProgressBarVisibility(false);
 
 	}
 
