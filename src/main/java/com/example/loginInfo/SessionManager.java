@@ -81,7 +81,7 @@ public class SessionManager {
 	
 	public void syncomplete(String value) {
 
-		editor.putString(KEY_SYNCOMPLETE, value);
+		editor.putBoolean(KEY_SYNCOMPLETE, Boolean.parseBoolean(value));
 		editor.commit();
 
 	}
@@ -390,7 +390,7 @@ public class SessionManager {
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		// Flag to create new task
-		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		// Staring Login Activity
 		_context.startActivity(i);
