@@ -36,10 +36,10 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements
 			protected FilterResults performFiltering(CharSequence constraint) {
 				FilterResults filterResults = new FilterResults();
 				if (constraint != null) {
-					resultList = autocomplete(constraint.toString());
+					ArrayList<String> list = autocomplete(constraint.toString());
 					System.out.println("test test");
-					filterResults.values = resultList;
-					filterResults.count = resultList.size();
+					filterResults.values = list;
+					filterResults.count = list.size();
 				}
 				return filterResults;
 			}
@@ -54,6 +54,9 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements
 			@Override
 			protected void publishResults(CharSequence constraint,
 					FilterResults results) {
+				if (results != null && results.values != null) {
+					resultList = (ArrayList<String>) results.values;
+				}
 				if (results != null && results.count > 0) {
 					notifyDataSetChanged();
 				} else {
