@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
@@ -88,8 +89,8 @@ public class ChangePassword extends Activity {
 					+ user.get("bpmkey").toString() + "&EID="
 					+ user.get("EID") + "&UID="
 					+ user.get("uid") + "&cpwd="
-					+ user.get("password") + "&npwd="
-					+ newPassword.getText().toString();
+					+ Uri.encode(user.get("password")) + "&npwd="
+					+ Uri.encode(newPassword.getText().toString());
 			System.out.println("Change Password request sent");
 			Document doc = data.getDocumentForForm(url);
 			if (doc != null) {
