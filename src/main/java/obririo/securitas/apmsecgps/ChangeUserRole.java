@@ -79,7 +79,9 @@ public class ChangeUserRole extends Activity {
 			Toast.makeText(getApplicationContext(), "Please Select user role", Toast.LENGTH_SHORT).show();
 		}
 
-		sessionManager.setRoleSelected(sp_changeRole.getSelectedItem().toString());
+		if(sp_changeRole.getSelectedItemPosition()>0){
+			sessionManager.setRoleSelected(sp_changeRole.getSelectedItem().toString());
+		}
 
 	}
 	public void noChangeUser(View v){
