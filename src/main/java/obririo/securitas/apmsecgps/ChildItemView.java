@@ -30,7 +30,6 @@ String locID;Intent intent;
 @Override
 protected void onCreate(Bundle savedInstanceState){
 	super.onCreate(savedInstanceState);
-	super.onCreate(savedInstanceState);
 	// requestWindowFeature must run before setContentView further down, or Android throws an
 	// AndroidRuntimeException.
 	requestWindowFeature(Window.FEATURE_PROGRESS);
@@ -123,13 +122,18 @@ try{
 	  		}
 	  				linearLayout.addView(chieldTableLayout);
 	  		
-	  		// Reached only if nothing above throws. Any exception skips this, so no content view
-	  		// is set.
+	  		// Reached only if nothing above throws. Any exception skips this, and the catch below
+	  		// sets a view that shows the error.
 	  		setContentView(scrollView);
 	  	
 }catch(Exception e){
+	e.printStackTrace();
+	TextView errorView=new TextView(this);
+	errorView.setText(e.toString());
+	setContentView(errorView);
 	
 }
+setProgressBarVisibility(false);
 }
 
 /**
