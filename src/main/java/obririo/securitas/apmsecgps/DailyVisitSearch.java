@@ -186,8 +186,10 @@ public class DailyVisitSearch extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
-                // Parse and query errors are only printed, and both layouts stay as they were.
+                // Parse and query errors are printed and a toast is shown; both layouts stay as they were.
                 System.out.println("Excep" + e);
+                Toast.makeText(getApplicationContext(), "Unable to load data",
+                        Toast.LENGTH_SHORT).show();
             }
         }
     }
