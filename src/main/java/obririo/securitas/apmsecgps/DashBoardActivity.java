@@ -162,7 +162,7 @@ public class DashBoardActivity extends AppCompatActivity {
     }
     /**
      * First link of the chain. Its onPreExecute shows a non-cancelable dialog, which is dismissed
-     * only when getmasterItemslist finishes.
+     * when the last step of the chain finishes.
      */
     private class getCustomerListTidFromDB extends AsyncTask<String ,Void,String>{
 
@@ -261,7 +261,9 @@ public class DashBoardActivity extends AppCompatActivity {
             }
             else if(KeyCount==3)
             {
-
+                itemCount=mastersItemList.size();
+                init(sites,itemCount);
+                dialog.dismiss();
             }
             else
             {
