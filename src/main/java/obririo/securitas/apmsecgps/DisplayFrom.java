@@ -384,6 +384,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 					} catch (Exception e) {
 						e.printStackTrace();
 						lu.LogText("save error : "+e.getMessage(),session.getUserName(),session.getUID());
+						saveBtn.setEnabled(true);
+						ShowMessage("The document could not be saved. Please check the entered values and try again.");
 					}
 				}
 			});
@@ -558,6 +560,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 			e.printStackTrace();
 
 		}
+		setProgressBarVisibility(false);
 		
 		// Keeps the soft keyboard closed when the form first opens.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -610,7 +613,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 											  int count, int after) {
-					editText.setFilters(new InputFilter[]{filter});
+					editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
+							: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
 				}
 
 				@Override
@@ -698,7 +702,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 											  int count, int after) {
-					editText.setFilters(new InputFilter[]{filter});
+					editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
+							: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
 				}
 
 				@Override
@@ -752,7 +757,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 							// reset padding from the drawable, so padding is reapplied whenever
 							// the rounded background comes back.
 							editText.setBackgroundColor(Color.parseColor(ColorTheme.materialgreen1[ColorTheme.THEME_SELECTED]));
-							editText.setFilters(new InputFilter[]{filter});
+							editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
+									: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
 
 						} else {
 							editText.setBackgroundResource(R.drawable.rounded_edittext);
@@ -785,8 +791,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				});
 			}
 			editText.setLayoutParams(params2);
-			// Numeric fields start at "0". Gaining focus clears the text, including anything typed
-			// earlier, and losing focus recalculates.
+			// Numeric fields start at "0". Gaining focus clears that starting "0", and losing focus
+			// recalculates.
 			if (DataType.equals("Numeric")) {
 				editText.setInputType(InputType.TYPE_CLASS_NUMBER
 						| InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -797,7 +803,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 					public void onFocusChange(View arg0, boolean arg1) {
 						if (!arg1) {
 							calculateValue();
-						} else {
+						} else if (editText.getText().toString().equals("0")) {
 							editText.setText("");
 							editText.setPadding(10, 10, 10, 10);
 						}
@@ -843,7 +849,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 								editText.setText(currentDateandTime
 										.toString());
 								editText.setPadding(10, 10, 10, 10);
-								editText.setFilters(new InputFilter[]{filter});
+								editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
+										: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
 								ShowMessage("Please Enter Time In Correct Format");
 							}
 						}
@@ -897,7 +904,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 								editText.setText(currentDateandTime
 										.toString());
 								editText.setPadding(10, 10, 10, 10);
-								editText.setFilters(new InputFilter[]{filter});
+								editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
+										: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
 							}
 						}
 					}
@@ -940,7 +948,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 											  int count, int after) {
-					editText.setFilters(new InputFilter[]{filter});
+					editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
+							: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
 				}
 
 				@Override
@@ -1156,7 +1165,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 											  int count, int after) {
-					editText1.setFilters(new InputFilter[]{filter});
+					editText1.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
+							: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
 				}
 
 				@Override
@@ -1778,11 +1788,11 @@ public class DisplayFrom extends Activity implements OnInitListener {
 										if (arrayList.get(j).getKeypdf().toString().equals(String.valueOf(ll.getChildAt(temp).getId()))) {
 											System.out.println("YESY YESY ");
 
-											// Matching EditText children get fixed text. Matching
+											// Matching EditText children get the looked-up value. Matching
 											// Spinner children get the multi-lookup list and
 											// select the entry equal to the stored value.
 											if (ll.getChildAt(temp).getClass() == EditText.class) {
-												((EditText) ll.getChildAt(temp)).setText("Test");
+												((EditText) ll.getChildAt(temp)).setText(arrayList.get(j).getValue());
 											} else if (ll.getChildAt(temp).getClass() == Spinner.class) {
 												((Spinner) ll.getChildAt(temp)).getAdapter().getCount();
 												ArrayAdapter<String> multiAdapter = new ArrayAdapter<String>(getApplicationContext(),
@@ -2250,7 +2260,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 											  int count, int after) {
-					editText.setFilters(new InputFilter[]{filter});
+					editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
+							: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
 				}
 
 				@Override
@@ -2747,9 +2758,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
             ArrayList<String> listReplaceFormula;
             ArrayList<String> listOfFormula = new ArrayList<>();
             listOfFormula = sqlite.getMainFormFormula(intent.getStringExtra("FormName"));
-            // A list with exactly one formula is never evaluated; an empty list runs through every
-            // loop and changes nothing.
-            if (listOfFormula.size() == 1) {
+            // An empty list has nothing to evaluate, so the method returns at once.
+            if (listOfFormula.size() == 0) {
                 return;
             }
             System.out.println("FORMULA SIZE "+listOfFormula.size());
@@ -2789,14 +2799,13 @@ public class DisplayFrom extends Activity implements OnInitListener {
                                     // A leading dot gets a zero in front, so ".5" is passed to
                                     // isNumeric as "0.5".
                                     if (((EditText) ll.getChildAt(i)).getText().toString().substring(0, 1).equals(".")) {
-                                        cal[1] = cal[1].replace(String.valueOf(id), isNumeric("0" + ((EditText) ll.getChildAt(i)).getText().toString()));
+                                        cal[1] = cal[1].replace("(" + id + ")", isNumeric("0" + ((EditText) ll.getChildAt(i)).getText().toString()));
                                     } else {
-                                        cal[1] = cal[1].replace(String.valueOf(id), isNumeric(((EditText) ll.getChildAt(i)).getText().toString()));
+                                        cal[1] = cal[1].replace("(" + id + ")", isNumeric(((EditText) ll.getChildAt(i)).getText().toString()));
                                     }
-                                    cal[1] = cal[1].replace(String.valueOf(id), isNumeric(((EditText) ll.getChildAt(i)).getText().toString()));
                                 } else {
                                     // An empty field counts as 0 in the expression.
-                                    cal[1] = cal[1].replace(String.valueOf(id), "0");
+                                    cal[1] = cal[1].replace("(" + id + ")", "0");
                                 }
                                 listReplaceFormula = listOfFormula;
                                 listReplaceFormula.set(j, cal[0] + "=" + cal[1]);
@@ -2816,8 +2825,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
                 String name = listOfFormula.get(i).toString();
                 String[] cal = name.split("=");
                 if (cal.length > 1) {
-                    // res stays 0 when evaluation throws, so a broken or unparsable formula still
-                    // writes 0 into its target field.
+                    // A formula with an unknown function or unparsable text is skipped, so its
+                    // target field keeps its value; res stays 0 only on an ArithmeticException.
                     double res=0;
                     try {
                         System.out.println("cal[1] cal[1] cal[1] "+cal[1]);
@@ -2828,8 +2837,10 @@ public class DisplayFrom extends Activity implements OnInitListener {
                         System.out.println("CALCULATON ANS: " + i + "...."+res);
                     } catch (UnknownFunctionException e1) {
                         e1.printStackTrace();
+                        continue;
                     } catch (UnparsableExpressionException e1) {
                         e1.printStackTrace();
+                        continue;
                     } catch (ArithmeticException e1) {
                         System.out.println("Exception ID ID ID iD ");
                     }
@@ -4235,7 +4246,6 @@ public class DisplayFrom extends Activity implements OnInitListener {
 			    if(parseBooleanString(finalCondn,actualConditionVal.length))
 			    {
 			    	System.out.println("true");
-			    	valid = true;
 			    }
 			    else
 			    	{
@@ -6088,7 +6098,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
-					Bitmap photo = (Bitmap) data.getExtras().get("data");
+					Bitmap photo = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
 					Cursor cursor = getContentResolver().query(data.getData(),
 							null, null, null, null);
 
@@ -6098,6 +6108,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 						int columnIndex = cursor
 								.getColumnIndex(MediaStore.Images.Media.DATA);
 						path = cursor.getString(columnIndex);
+						cursor.close();
+						selectedImagePath = path;
 						System.out.println("SRC SRC " + path);
 						File file = new File(path);
 						// The extension is what follows the last '.'. For "IMG.jpg" it is "jpg". A
