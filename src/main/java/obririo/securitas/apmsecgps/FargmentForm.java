@@ -68,7 +68,8 @@ import java.util.List;
 	ScrollView sv;
 	/**
 	 * Holds a marker prefix followed by the column index of every required column, appended by
-	 * createNewTextView. For example, required columns 1 and 3 give "YESH13".
+	 * createNewTextView, each wrapped in commas. For example, required columns 1 and 3 give
+	 * "YESH,1,,3,".
 	 */
 	String mendetory = "YESH";
 	boolean backPress = true;
@@ -519,7 +520,7 @@ import java.util.List;
 		// Required columns get a "*" and have their index recorded in mendetory. calculateValue
 		// strips the "*" before matching names.
 		if (valid.equals("1")) {
-			mendetory = mendetory + String.valueOf(column);
+			mendetory = mendetory + "," + String.valueOf(column) + ",";
 			text += "*";
 			textView.setText(text);
 		} else {
@@ -617,7 +618,7 @@ import java.util.List;
 
 			String splitedString[] = ListOfFormula.get(j).toString().split("=");
 
-			// A formula that fails to parse is stored with result 0.0 and shown as "0".
+			// A formula that fails to parse is cleared, so its target keeps its value.
 			double result = 0;
 			if (splitedString.length > 1) {
 
@@ -626,8 +627,12 @@ import java.util.List;
 					System.out.println("CALCULATON ANS: " + result);
 				} catch (UnknownFunctionException e) {
 					e.printStackTrace();
+					ListOfFormula.set(j, "");
+					continue;
 				} catch (UnparsableExpressionException e) {
 					e.printStackTrace();
+					ListOfFormula.set(j, "");
+					continue;
 				}
 				ListOfFormula.set(j, splitedString[0] + "=" + result);
 			}
@@ -705,6 +710,7 @@ import java.util.List;
 
 						sql.storeImageForMainForm(path, imageName, intent.getStringExtra("LOCID"));
 						System.out.println("%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%5+ " + imageName);
+						cursor.close();
 					} else {
 
 						new BitmapDrawable(getResources(), data.getData().getPath());
@@ -846,7 +852,7 @@ import java.util.List;
 				String contents;
 				// A required field left empty is saved as "0". Optional fields are saved as typed,
 				// even when empty.
-				if (mendetory.contains(new String(String.valueOf(((EditText) ll.getChildAt(t)).getId())))) {
+				if (mendetory.contains("," + String.valueOf(((EditText) ll.getChildAt(t)).getId()) + ",")) {
 
 					if (((EditText) ll.getChildAt(t)).getText().length() == 0) {
 						contents = "0";
