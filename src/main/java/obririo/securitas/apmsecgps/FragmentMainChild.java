@@ -61,6 +61,7 @@ public class FragmentMainChild extends Activity implements
 			newFragment.setURLContent(urltodisplay);
 			FragmentTransaction fragmentTransaction = getFragmentManager()
 					.beginTransaction();
+			fragmentTransaction.replace(android.R.id.content, newFragment);
 			fragmentTransaction
 					.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			fragmentTransaction.addToBackStack(null);
