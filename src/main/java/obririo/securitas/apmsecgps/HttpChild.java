@@ -24,10 +24,11 @@ public class HttpChild {
 	 */
 	public Document getDocumentForForm(String currentURL) {
 		Document doc = null;
+		HttpClient httpClient = null;
 
 		try {
 			System.out.println("ENTER IN HTTP FUNCTION 1");
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			System.out.println("ENTER IN HTTP FUNCTION 2");
 			HttpContext localContext = new BasicHttpContext();
 			System.out.println("ENTER IN HTTP FUNCTION 3");
@@ -39,13 +40,21 @@ public class HttpChild {
 			System.out.println("response:-  "
 					+ response.getStatusLine().getStatusCode());
 			InputStream is = response.getEntity().getContent();
-			doc = newDocumentBuilderFactory()
-					.newDocumentBuilder().parse(is);
+			try {
+				doc = newDocumentBuilderFactory()
+						.newDocumentBuilder().parse(is);
+			} finally {
+				is.close();
+			}
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return doc;
 	}
