@@ -25,22 +25,28 @@ public class HttpFilterListener {
 	 */
 	public Document getDocumentForFilterListener(String currentURL) {
 		Document doc = null;
+		HttpClient httpClient = new DefaultHttpClient();
 
 		try {
 
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			HttpGet httpGet = new HttpGet(currentURL);
 			HttpResponse response = httpClient.execute(httpGet, localContext);
 			System.out.println("response:-  "
 					+ response.getStatusLine().getStatusCode());
 			InputStream is = response.getEntity().getContent();
-			doc = newDocumentBuilderFactory().newDocumentBuilder()
-					.parse(is);
+			try {
+				doc = newDocumentBuilderFactory().newDocumentBuilder()
+						.parse(is);
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 
 			e.printStackTrace();
 
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return doc;
 	}
