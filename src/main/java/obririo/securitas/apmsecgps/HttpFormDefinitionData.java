@@ -31,14 +31,22 @@ public class HttpFormDefinitionData {
 		try {
 
 			HttpClient httpClient = new DefaultHttpClient();
+			try {
 			HttpContext localContext = new BasicHttpContext();
 			HttpGet httpGet = new HttpGet(currentURL);
 			HttpResponse response = httpClient.execute(httpGet, localContext);
 			System.out.println("response:-  "
 					+ response.getStatusLine().getStatusCode());
 			InputStream is = response.getEntity().getContent();
+			try {
 			doc = newDocumentBuilderFactory().newDocumentBuilder()
 					.parse(is);
+			} finally {
+				is.close();
+			}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 
 		} catch (Exception e) {
 
