@@ -34,9 +34,12 @@ public class LogUtil {
             }
             File f = new File(mediaStorageDir, route + "_" + RouteCD + "_" + ts1 + ".txt");
             FileWriter writer = new FileWriter(f, true);
-            writer.append(ts + " : " + text + " # " + "\n" );
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(ts + " : " + text + " # " + "\n" );
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
 
         } catch (IOException e) {
@@ -62,9 +65,12 @@ public class LogUtil {
             }
             File f = new File(mediaStorageDir, route + "_" + RouteCD + "_" + ts1 + "_GPS" + ".txt");
             FileWriter writer = new FileWriter(f, true);
-            writer.append(ts + " : " + text + " # " + "\n" );
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(ts + " : " + text + " # " + "\n" );
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
 
         } catch (IOException e) {
@@ -91,9 +97,12 @@ public class LogUtil {
             }
             File f = new File(mediaStorageDir, route + "_" + RouteCD + "_" + ts1 + "_GPS" + ".txt");
             FileWriter writer = new FileWriter(f, true);
-            writer.append(ts + " : " + text + " # " + "\n" );
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(ts + " : " + text + " # " + "\n" );
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
 
         } catch (IOException e) {
@@ -120,9 +129,12 @@ public class LogUtil {
             }
             File f = new File(mediaStorageDir, route + "_" + RouteCD + "_" + ts1 + "_GPS" + ".txt");
             FileWriter writer = new FileWriter(f, true);
-            writer.append(ts + " : " + text + " # " + "\n" );
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(ts + " : " + text + " # " + "\n" );
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
 
         } catch (IOException e) {
@@ -148,9 +160,12 @@ public class LogUtil {
             }
             File f = new File(mediaStorageDir, route + "_" + RouteCD + "_" + ts1 + "_GPS" + ".txt");
             FileWriter writer = new FileWriter(f, true);
-            writer.append(ts + " : " + text + " # " + "\n" );
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(ts + " : " + text + " # " + "\n" );
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
 
         } catch (IOException e) {
@@ -172,9 +187,12 @@ public class LogUtil {
             }
             File f = new File(mediaStorageDir, Name + UiqueNumber +".txt");
             FileWriter writer = new FileWriter(f, true);
-            writer.append(jsonDetails + " # " +  ts + "\n" );
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(jsonDetails + " # " +  ts + "\n" );
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
 
         } catch (IOException e) {
