@@ -58,6 +58,7 @@ public class MainActivity extends AppCompatActivity  {
     private LocationManager mLocationManager;
     private AppPermission appPermission;
     private TextView deviceIMEI;
+    private Dialog gpsDialog;
 
 
     @Override
@@ -264,7 +265,11 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     private void buildAlertMessageNoGps(Context context) {
+        if (gpsDialog != null && gpsDialog.isShowing()) {
+            return;
+        }
         final Dialog dialog = new AlertDialog.Builder(context).create();
+        gpsDialog = dialog;
         dialog.setCancelable(false);
         dialog.show();
         dialog.setContentView(R.layout.dialog_gpspromptone);
@@ -333,7 +338,7 @@ public class MainActivity extends AppCompatActivity  {
             }
 
         } else if (requestCode == appPermission.MY_FINE_LOCATION_REQUEST) {
-            if (grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     requestBackgroundLocationPermission();
 
@@ -349,7 +354,7 @@ public class MainActivity extends AppCompatActivity  {
                 }
             }
         } else if (requestCode == appPermission.MY_BACKGROUND_LOCATION_REQUEST) {
-            if (grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "Background location Permission Granted", Toast.LENGTH_LONG).show();
                 }
