@@ -42,6 +42,7 @@ import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.impl.cli
 import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.protocol.BasicHttpContext;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -49,6 +50,8 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 import obririo.securitas.rewamp.activity.MainMenu;
 
@@ -114,7 +117,7 @@ public class MainTrackerActivity extends Activity {
 						otpCode.setText(verificationCode);
 						otpSection.setVisibility(View.VISIBLE);
 						submitInfologin.setVisibility(View.GONE);
-						dialog.hide();
+						dialog.dismiss();
 
 					}
 				} catch (Exception e) {
@@ -133,6 +136,7 @@ public class MainTrackerActivity extends Activity {
 
 
 	private LocationManager mLocationManager;
+	private AlertDialog gpsDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -174,6 +178,11 @@ public class MainTrackerActivity extends Activity {
 		registerSMSPermission();
 
 		cd = new ConnectionDetector(getApplicationContext());
+		session = new SessionManager(getApplicationContext());
+		sqlite = new DatabaseClass(MainTrackerActivity.this);
+
+		mobileNo = (EditText) findViewById(R.id.mobileNo);
+		mobileNo.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 		if (!cd.isConnectingToInternet()) {
 
@@ -200,11 +209,6 @@ public class MainTrackerActivity extends Activity {
 			}
 			mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-			sqlite = new DatabaseClass(MainTrackerActivity.this);
-			session = new SessionManager(getApplicationContext());
-
-			mobileNo = (EditText) findViewById(R.id.mobileNo);
-			mobileNo.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			user = session.getUserDetails();
 		}
 	}
@@ -384,6 +388,7 @@ public class MainTrackerActivity extends Activity {
 					} else {
 						gcm = false;
 					}
+					gCMID.getConnectionManager().shutdown();
 				}
 			} catch (Exception e) {
 			}
@@ -493,7 +498,11 @@ public class MainTrackerActivity extends Activity {
 
 	private void buildAlertMessageNoGps(final Context context) {
 
+		if (gpsDialog != null && gpsDialog.isShowing()) {
+			return;
+		}
 		final AlertDialog gdialog = new AlertDialog.Builder(context).create();
+		gpsDialog = gdialog;
 		gdialog.setCancelable(false);
 		gdialog.show();
 		gdialog.setContentView(R.layout.dialog_gpspromptone);
@@ -544,6 +553,14 @@ public class MainTrackerActivity extends Activity {
 		} catch (Exception e) {
 		}
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (ContextCompat.checkSelfPermission(MainTrackerActivity.this, Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED) {
+			registerReceiver(mSmsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
+		}
 	}
 
 	protected void onStop() {
@@ -633,10 +650,23 @@ public class MainTrackerActivity extends Activity {
 
 					DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 					DocumentBuilder db = dbf.newDocumentBuilder();
+					db.setEntityResolver(new EntityResolver() {
+						@Override
+						public InputSource resolveEntity(String publicId, String systemId) {
+							return new InputSource(new StringReader(""));
+						}
+					});
 					doc = db.parse(isr);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (isr != null) {
+					try {
+						isr.close();
+					} catch (Exception ignored) {
+					}
+				}
 			}
 
 			return null;
@@ -647,8 +677,13 @@ public class MainTrackerActivity extends Activity {
 
 			try {
 				if(doc != null && !doc.getElementsByTagName("string").item(0).getTextContent().toString().equalsIgnoreCase("OTP")){
-					dialog.hide();
+					dialog.dismiss();
 					ShowMessage("Please fill valid "+AppSettingUrl.REG_FIELD+" and Mobile number.");
+					empCode.setEnabled(true);
+					mobileNo.setEnabled(true);
+				} else if (doc == null) {
+					dialog.dismiss();
+					ShowMessage("Network Problem");
 					empCode.setEnabled(true);
 					mobileNo.setEnabled(true);
 				}
