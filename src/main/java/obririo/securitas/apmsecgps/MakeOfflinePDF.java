@@ -36,7 +36,7 @@ public class MakeOfflinePDF {
 				} else if (arr.get(i).getKeypdf()
 						.equals("Booking Officer Signature")) {
 				}
-				content = content.replaceAll(" " + arr.get(i).getKeypdf() + " ", arr
+				content = content.replace(" " + arr.get(i).getKeypdf() + " ", arr
 						.get(i).getValue());
 			}
 			File myFile = new File(Environment.getExternalStorageDirectory(), "MyTest.html");
@@ -64,7 +64,7 @@ public class MakeOfflinePDF {
 				myFile.createNewFile();
 			}
 
-			BufferedWriter bufferedWriter;
+			BufferedWriter bufferedWriter = null;
 			try {
 				bufferedWriter = new BufferedWriter(new FileWriter(myFile, true));
 				bufferedWriter.flush();
@@ -73,6 +73,14 @@ public class MakeOfflinePDF {
 				bufferedWriter.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (bufferedWriter != null) {
+					try {
+						bufferedWriter.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} catch (Exception e) {
             e.printStackTrace();
