@@ -28,7 +28,7 @@ public class MasterEditActivityDataDisplay {
 		AutoFilter = autoFilter;
 		DefaultValue = defaultValue;
 		this.dropdown = dropdown;
-		this.disPlayName=disPlayName;
+		this.displayOrder=disPlayOrder;
 		this.lookupvalue = lookupvalue;
 		this.datatype =datatype;
 		this.FieldMapping =fieldMapping;
