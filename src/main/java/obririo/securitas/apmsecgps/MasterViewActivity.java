@@ -291,6 +291,7 @@ public class MasterViewActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		setProgressBarVisibility(false);
 		// The keyboard stays hidden when the form opens.
 		this.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -398,7 +399,8 @@ public class MasterViewActivity extends Activity {
 			// First pass: each label's text is used as a field name, and every "{Field Name}" in a
 			// formula becomes "(id)", with the id looked up in the database for this form. For
 			// example, "{Misc Charges}={Carpenter Charges}+{Escort}" becomes "(id1)=(id2)+(id3)".
-			if (ll.getChildAt(i).getClass() == TextView.class) {
+			if (ll.getChildAt(i).getClass() == TextView.class
+					&& ll.getChildAt(i).getId() == View.NO_ID) {
 				// Required labels carry a trailing "*" (see createNewTextView), so it is removed
 				// before the name is matched.
 				String fieldName = ((TextView) (ll.getChildAt(i))).getText()
@@ -431,7 +433,7 @@ public class MasterViewActivity extends Activity {
 									.toString().substring(0, 1).equals(".")) {
 								split[1] = split[1]
 										.replace(
-												String.valueOf(id),
+												"(" + id + ")",
 												isNumeric("0"
 														+ ((TextView) (ll
 																.getChildAt(i)))
@@ -440,16 +442,13 @@ public class MasterViewActivity extends Activity {
 							} else {
 								split[1] = split[1]
 										.replace(
-												String.valueOf(id),
+												"(" + id + ")",
 												isNumeric(((TextView) (ll
 														.getChildAt(i)))
 														.getText().toString()));
 							}
-							split[1] = split[1].replace(String.valueOf(id),
-									isNumeric(((TextView) (ll.getChildAt(i)))
-											.getText().toString()));
 						} else {
-							split[1] = split[1].replace(String.valueOf(id), "0");
+							split[1] = split[1].replace("(" + id + ")", "0");
 						}
 						al.set(j, split[0] + "=" + split[1]);
 					}
@@ -461,8 +460,8 @@ public class MasterViewActivity extends Activity {
 			System.out.println("********" + i + "..." + al.get(i).toString());
 		}
 		// Evaluate every formula's right-hand side with exp4j. Formulas without an '=' are left as
-		// they are. If the expression cannot be parsed or uses an unknown function, the result
-		// stays 0, so the target field is later written as 0 rather than left unchanged.
+		// they are. If the expression cannot be parsed or uses an unknown function, the formula
+		// is skipped and the target field is left unchanged.
 		for (int i = 0; i < al.size(); i++) {
 			String[] split = al.get(i).toString().split("=");
 			if (split.length > 1) {
@@ -473,8 +472,10 @@ public class MasterViewActivity extends Activity {
 
 				} catch (UnknownFunctionException e1) {
 					e1.printStackTrace();
+					continue;
 				} catch (UnparsableExpressionException e1) {
 					e1.printStackTrace();
+					continue;
 				}
 				al.set(i, split[0] + "=" + resullt);
 			}
@@ -907,10 +908,10 @@ public class MasterViewActivity extends Activity {
 												if (al.get(j).getData()
 														.split("\\|")[0]
 														.equals("S")
-														|| al.get(j).getData()
+														&& al.get(j).getData()
 																.replace(" ",
 																		"")
-																.length() == 0) {
+																.length() != 0) {
 													System.out
 															.println("Enterd in sssss");
 													ArrayList<String> allValue1 = new ArrayList<String>();
@@ -1568,35 +1569,35 @@ public class MasterViewActivity extends Activity {
 				// too.
 				if (!replace.equals("0")) {
 					if (data.get(i).getOperator().equals("<=")) {
-						if (Integer.parseInt(velue) > Integer.parseInt(data
+						if (Double.parseDouble(velue) > Double.parseDouble(data
 								.get(i).getValue())) {
 							returnType = false;
 							ShowMessage(data.get(i).getErr_Msg());
 							break;
 						}
 					} else if (data.get(i).getOperator().equals("==")) {
-						if (Integer.parseInt(velue) != Integer.parseInt(data
+						if (Double.parseDouble(velue) != Double.parseDouble(data
 								.get(i).getValue())) {
 							returnType = false;
 							ShowMessage(data.get(i).getErr_Msg());
 							break;
 						}
 					} else if (data.get(i).getOperator().equals("!=")) {
-						if (Integer.parseInt(velue) == Integer.parseInt(data
+						if (Double.parseDouble(velue) == Double.parseDouble(data
 								.get(i).getValue())) {
 							returnType = false;
 							ShowMessage(data.get(i).getErr_Msg());
 							break;
 						}
 					} else if (data.get(i).getOperator().equals(">")) {
-						if (Integer.parseInt(velue) <= Integer.parseInt(data
+						if (Double.parseDouble(velue) <= Double.parseDouble(data
 								.get(i).getValue())) {
 							returnType = false;
 							ShowMessage(data.get(i).getErr_Msg());
 							break;
 						}
 					} else if (data.get(i).getOperator().equals(">=")) {
-						if (Integer.parseInt(velue) < Integer.parseInt(data
+						if (Double.parseDouble(velue) < Double.parseDouble(data
 								.get(i).getValue())) {
 							returnType = false;
 							ShowMessage(data.get(i).getErr_Msg());
@@ -1604,8 +1605,8 @@ public class MasterViewActivity extends Activity {
 						}
 					} else if (data.get(i).getOperator().equals("<")) {
 						if (velue.length() != 0 && data.get(i).getValue().length() != 0) {
-							if (Integer.parseInt(velue) >= Integer
-									.parseInt(data.get(i).getValue())) {
+							if (Double.parseDouble(velue) >= Double
+									.parseDouble(data.get(i).getValue())) {
 								ShowMessage(data.get(i).getErr_Msg());
 								returnType = false;
 								break;
@@ -1713,7 +1714,7 @@ public class MasterViewActivity extends Activity {
 								Calendar c2 = Calendar.getInstance();
 								c1.setTime(datev1);
 								c2.setTime(datev2);
-								if (c1.before(c2)) {
+								if (c1.after(c2)) {
 									System.out.println("Date1 is after Date2");
 								} else {
 									ShowMessage(data.get(i).getErr_Msg());
@@ -1784,7 +1785,7 @@ public class MasterViewActivity extends Activity {
 								c1.setTime(datev1);
 								c2.setTime(datev2);
 								System.out.println("OPretor <");
-								if (!c1.after(c2)) {
+								if (!c1.before(c2)) {
 									returnType = false;
 									ShowMessage(data.get(i).getErr_Msg());
 									break;
@@ -2127,10 +2128,11 @@ public class MasterViewActivity extends Activity {
 		waterMarkVAlue = "";
 		super.onActivityResult(klk, lkl, data);
 		if (klk == GALLERY_PICTURE) {
+			PhotuGrapgID = imageID;
 			if (lkl == RESULT_OK) {
 				if (data != null) {
 					Bundle extras = data.getExtras();
-					Bitmap imageBitmap = (Bitmap) extras.get("data");
+					Bitmap imageBitmap = extras != null ? (Bitmap) extras.get("data") : null;
 					Uri selectedImageUri = data.getData();
 					// The gallery path is read from the MediaStore DATA column of the first cursor
 					// row.
@@ -2142,6 +2144,7 @@ public class MasterViewActivity extends Activity {
 								.getString(cursor
 										.getColumnIndex(MediaStore.MediaColumns.DATA));
 						System.out.println("SRC SRC " + selectedImagePath);
+						cursor.close();
 						File f = new File(selectedImagePath);
 						System.out.println("FILE NAME FILE NAME :"
 								+ f.getName()
@@ -2421,7 +2424,8 @@ public class MasterViewActivity extends Activity {
 		String label = "";
 		// Index 0 of ll is the form-name header, so both phases start at 1.
 		for (int i = 1; i < ll.getChildCount(); i++) {
-			if (ll.getChildAt(i).getClass() == TextView.class) {
+			if (ll.getChildAt(i).getClass() == TextView.class
+					&& ll.getChildAt(i).getId() == View.NO_ID) {
 				label = ((TextView) (ll.getChildAt(i))).getText().toString();
 				sqlite.getFieldNameMapping(
 						intent.getStringExtra("FormName"),
@@ -2477,7 +2481,8 @@ public class MasterViewActivity extends Activity {
 				add = false;
 			}
 			for (int i = 1; i < ll.getChildCount(); i++) {
-				if (ll.getChildAt(i).getClass() == TextView.class) {
+				if (ll.getChildAt(i).getClass() == TextView.class
+						&& ll.getChildAt(i).getId() == View.NO_ID) {
 					String mendetoryFieldsData = ((TextView) (ll.getChildAt(i)))
 							.getText().toString();
 					if (i == 1) {
