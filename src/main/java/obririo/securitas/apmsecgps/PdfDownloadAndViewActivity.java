@@ -64,11 +64,10 @@ public class PdfDownloadAndViewActivity extends Activity {
 			// The file keeps the last part of the URL as its name.
 			File file = new File(getExternalFilesDir(null), url[0].substring(url[0].lastIndexOf('/') + 1));
 			try {
-				InputStream in = new URL(url[0]).openStream();
-				FileOutputStream out = new FileOutputStream(file);
-				Utils.CopyStream(in, out);
-				out.close();
-				in.close();
+				try (InputStream in = new URL(url[0]).openStream();
+						FileOutputStream out = new FileOutputStream(file)) {
+					Utils.CopyStream(in, out);
+				}
 				return file;
 			} catch (Exception e) {
 				e.printStackTrace();
