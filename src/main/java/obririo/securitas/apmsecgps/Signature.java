@@ -58,9 +58,7 @@ public class Signature extends Activity
         // Name pattern is EID_uid_millis.png, e.g. E1_u9_<millis>.png; the timestamp keeps repeat
         // signatures from overwriting each other.
         fName=EID+"_"+Un+"_"+System.currentTimeMillis()+".png";
-        // The path is recorded before the file is written, and a write failure below is only
-        // printed, so the record and the result are returned either way.
-        sqlite.storeImageForMainForm(Environment.getExternalStorageDirectory()+File.separator+fName,"" + fName,intent.getStringExtra("LOCid"));
+        // The path is recorded and the result returned only once the file has been written.
         System.out.println("Environment "+Environment.getExternalStorageDirectory()+File.separator+fName);
         try{
 
@@ -68,15 +66,16 @@ public class Signature extends Activity
             File file = new File(Environment.getExternalStorageDirectory()+File.separator +fName);
             file.createNewFile();
             FileOutputStream fOut;
-            new FileOutputStream(file);
             //Now let's save the file.
             fOut=new FileOutputStream(file);
             // PNG is lossless, so the quality argument 0 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, fOut);
 
             fOut.close();
+            sqlite.storeImageForMainForm(Environment.getExternalStorageDirectory()+File.separator+fName,"" + fName,intent.getStringExtra("LOCid"));
         }catch(Exception e){
             e.printStackTrace();
+            return;
         }
         intent= new Intent();
         // Result format is "fieldID,fileName".
