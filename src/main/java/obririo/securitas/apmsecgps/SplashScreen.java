@@ -84,6 +84,14 @@ public class SplashScreen extends Activity {
 	}
 
 	@Override
+	protected void onStop() {
+		super.onStop();
+		if (cd != null) {
+			cd.cancel();
+		}
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.splace_screen, menu);
