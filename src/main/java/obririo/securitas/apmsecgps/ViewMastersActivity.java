@@ -201,7 +201,7 @@ private View makeView(String bezeichnung, String id,
 		Typeface font = Typeface.createFromAsset(getAssets(), "33535gillsansmt.ttf");
 		autoCompleteTextView.setTypeface(font);
 		autoCompleteTextView.setTextColor(getResources().getColor(R.color.black));
-		autoCompleteTextView.setTypeface(null, Typeface.NORMAL);
+		autoCompleteTextView.setTypeface(font, Typeface.NORMAL);
 		autoCompleteTextView.setHint("Please type minimum  3 character for filtering");
 		autoCompleteTextView.setHintTextColor(getResources().getColor(R.color.black));
 	
@@ -275,8 +275,8 @@ private View makeView(String bezeichnung, String id,
 	
 		ArrayList<String> mainFormMaths=new ArrayList<String>();
 		mainFormMaths=sqlite.getMainFormFormula(intent.getStringExtra("FormName"));
-		// A single formula is never evaluated.
-		if(mainFormMaths.size()==1){
+		// An empty formula list has nothing to evaluate.
+		if(mainFormMaths.size()==0){
 			return;
 		}
 		
@@ -310,15 +310,15 @@ private View makeView(String bezeichnung, String id,
 							 if(((EditText)ll.getChildAt(i)).getText().toString().length() >0){
 							// A leading "." gets a zero, so ".5" becomes "0.5".
 							if(((EditText)ll.getChildAt(i)).getText().toString().substring(0, 1).equals(".")){
-									taken[1]=taken[1].replace(String.valueOf(viewID),isNumeric("0"+((EditText)ll.getChildAt(i)).getText().toString()));
+									taken[1]=taken[1].replace("("+viewID+")",isNumeric("0"+((EditText)ll.getChildAt(i)).getText().toString()));
 								}else{
-								taken[1]=taken[1].replace(String.valueOf(viewID),isNumeric(((EditText)ll.getChildAt(i)).getText().toString()));
+								taken[1]=taken[1].replace("("+viewID+")",isNumeric(((EditText)ll.getChildAt(i)).getText().toString()));
 									}
 								
-								taken[1] =taken[1].replace(String.valueOf(viewID),isNumeric(((EditText)ll.getChildAt(i)).getText().toString()));
+								taken[1] =taken[1].replace("("+viewID+")",isNumeric(((EditText)ll.getChildAt(i)).getText().toString()));
 							 }else{
 								 // An empty field counts as 0.
-								 taken[1] =taken[1].replace(String.valueOf(viewID),"0");
+								 taken[1] =taken[1].replace("("+viewID+")","0");
 							 }
 							mainFormMaths.set(j, taken[0]+"="+taken[1]);
 							}
@@ -336,8 +336,8 @@ private View makeView(String bezeichnung, String id,
 	for(int k=0;k<mainFormMaths.size();k++){
 		String[] cal=mainFormMaths.get(k).toString().split("=");
 		if(cal.length > 1){
-			// If the expression cannot be parsed or evaluated, the result stays 0 and the formula
-			// becomes "lhs=0.0".
+			// If the expression cannot be parsed, the formula is skipped and its target is left
+			// unchanged. An arithmetic error still makes the formula "lhs=0.0".
 			double result=0;
 			try {
 				System.out.println("cal[1] cal[1] cal[1] "+cal[1]);
@@ -347,8 +347,10 @@ private View makeView(String bezeichnung, String id,
 				System.out.println("CALCULATON ANS: "+k+"...."+result);
 				 } catch (UnknownFunctionException e) { 
 					 e.printStackTrace();
+					 continue;
 				} catch (UnparsableExpressionException e) {
 				e.printStackTrace();
+				continue;
 				 } 
 				 catch (ArithmeticException e) {
 				}
