@@ -20,7 +20,7 @@ public class Utils {
 	public static void CopyStream(final InputStream iInputStream,
 			final OutputStream iOutputStream) {
 		// Copies in chunks of up to 1024 bytes until read returns -1 at end of stream. Neither
-		// stream is closed here, and any exception simply ends the copy.
+		// stream is closed here, and any exception is rethrown as an unchecked exception.
 		byte[] aBytes = new byte[1024];
 		try {
 			int aByteReaded;
@@ -29,6 +29,7 @@ public class Utils {
 			}
 
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 
