@@ -113,11 +113,11 @@ public class ServiceGPSPush extends IntentService {
 		WebServices apiService =
 				APIClient.getClient().create(WebServices.class);
 
-		// enqueue returns at once, and the response is handled later in the callback, possibly
-		// after onHandleIntent has returned.
+		// execute blocks on the worker thread, so the response is handled in the callback
+		// before onHandleIntent returns.
 		Call<GPSResponse> call = apiService.postData(locationList);
 		try {
-			call.enqueue(new Callback<GPSResponse>() {
+			Callback<GPSResponse> callback = new Callback<GPSResponse>() {
 
 				@Override
 				public void onResponse(Call<GPSResponse> call, Response<GPSResponse> response) {
@@ -146,7 +146,12 @@ public class ServiceGPSPush extends IntentService {
 					Log.e(TAG, "onFailure response");
 
 				}
-			});
+			};
+			try {
+				callback.onResponse(call, call.execute());
+			} catch (Exception e) {
+				callback.onFailure(call, e);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
