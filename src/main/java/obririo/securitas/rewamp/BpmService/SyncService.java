@@ -151,6 +151,7 @@ public class SyncService extends IntentService {
             } else {
                 Log.v("No image pending ", "for update");
             }
+            cursor.close();
             db.close();
             if (data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
@@ -186,7 +187,9 @@ public class SyncService extends IntentService {
         data.add(imagedata);
 
         Call<ImageUploadResponse> callImage = APIClient.getClient().create(WebServices.class).postImageAsBaseString(data);
-        callImage.enqueue(new Callback<ImageUploadResponse>() {
+        // execute blocks on the service's worker thread, so the image is marked sent before
+        // onHandleIntent returns and the next tick does not send it again.
+        Callback<ImageUploadResponse> callback = new Callback<ImageUploadResponse>() {
             @Override
             public void onResponse(Call<ImageUploadResponse> call, Response<ImageUploadResponse> response) {
                 try {
@@ -198,6 +201,7 @@ public class SyncService extends IntentService {
                         String whereClause = "ImageName=? AND imagepath=?";
                         String[] whereArgs = {imageName, filePath};
                         database.update("imagetable", values, whereClause, whereArgs);
+                        database.close();
                     }
                 } catch (Exception x) {
                     Log.e("Exception ", " Exception Image not uploaded ------");
@@ -209,7 +213,12 @@ public class SyncService extends IntentService {
             public void onFailure(Call<ImageUploadResponse> call, Throwable t) {
                 Log.e("Error ", "Image not uploaded ------");
             }
-        });
+        };
+        try {
+            callback.onResponse(callImage, callImage.execute());
+        } catch (Exception e) {
+            callback.onFailure(callImage, e);
+        }
     }
 
     private ArrayList<ServerData> getPendingDoc() {
@@ -306,6 +315,8 @@ public class SyncService extends IntentService {
                 finalData.add(serverData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return finalData;
     }
 
@@ -324,6 +335,7 @@ public class SyncService extends IntentService {
                 data.add(mapper);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return data;
     }
 
@@ -528,6 +540,8 @@ public class SyncService extends IntentService {
                 offlineChild.append("" + ChildDataForParent(parentDocType, localId, cursor.getString(cursor.getColumnIndex("DropDown"))));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return offlineChild;
     }
 
@@ -628,6 +642,7 @@ public class SyncService extends IntentService {
                 finalData.add(serverData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return finalData;
     }
 
@@ -647,6 +662,7 @@ public class SyncService extends IntentService {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return data;
     }
 
