@@ -52,8 +52,7 @@ public class InvoiceActivity extends Activity {
             }
         }
 
-        // The empty-state view is chosen only here; onResume reloads the data without switching
-        // it.
+        // The empty-state view is chosen here and again in onResume after the data is reloaded.
         if(dataList.size()>0){
             nodata.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -95,6 +94,8 @@ public class InvoiceActivity extends Activity {
             dataList=sqlite.getAllInvoiceList("");
             mAdapter.setDataSource(dataList);
         }
+        nodata.setVisibility(dataList.size()>0 ? View.GONE : View.VISIBLE);
+        mRecyclerView.setVisibility(dataList.size()>0 ? View.VISIBLE : View.GONE);
     }
 
     /**
