@@ -231,7 +231,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
         AlarmManager alarmManager  = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 
         PendingIntent pendingIntent = PendingIntent.getService(this, 0, new Intent(this, ServiceGPSPush.class), PendingIntent.FLAG_IMMUTABLE);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime(), 30 * 1000, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), 30 * 1000, pendingIntent);
 
 
     }
@@ -570,7 +570,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
             }
         } else if (requestCode == appPermission.MY_FINE_LOCATION_REQUEST) {
             // Once fine location is granted, ask for background location
-            if (grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ContextCompat.checkSelfPermission(MainMenu.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     requestBackgroundLocationPermission();
                 }
@@ -584,7 +584,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
                 }
             }
         } else if (requestCode == appPermission.MY_BACKGROUND_LOCATION_REQUEST) {
-            if (grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ContextCompat.checkSelfPermission(MainMenu.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(MainMenu.this, "Background location Permission Granted", Toast.LENGTH_LONG).show();
                 }
@@ -1356,8 +1356,8 @@ public class MainMenu extends Activity implements View.OnClickListener{
                                 objLocF_A.setOnEdit(mappingCursor2.getString(mappingCursor2.getColumnIndex("onEdit")));
                                 listF_A.add(objLocF_A);
                             } while(mappingCursor2.moveToNext());
-                            mappingCursor2.close();
                         }
+                        mappingCursor2.close();
 
                         for (int i = 0; i < listF_A.size(); i++)
                         {
@@ -1384,8 +1384,8 @@ public class MainMenu extends Activity implements View.OnClickListener{
 
                                     listMappingF_A.add(objMapping);
                                 } while(mappingCursor3.moveToNext());
-                                mappingCursor3.close();
                             }
+                            mappingCursor3.close();
 
                             String FLD_value_F_A = null;
 
@@ -1678,6 +1678,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
                         }
                     } while(mappingCursor1.moveToNext());
                 }
+                mappingCursor1.close();
                 try
                 {
                     HashMap<String, String> user = session.getUserDetails();
@@ -1694,6 +1695,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
                 }
                 catch(Exception ex1)
                 {
+                    cursor.close();
                     dd.close();
                     Log.v("Exception", ex1.toString());
                     return "data";
@@ -1705,6 +1707,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
                 }
                 catch(Exception ex1)
                 {
+                    cursor.close();
                     dd.close();
                     Log.v("Exception", ex1.toString());
                     return "data";
@@ -1715,6 +1718,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
         }
         catch (Exception ex)
         {
+            if (cursor != null) cursor.close();
             dd.close();
             Log.v("Exception", ex.toString());
         }
@@ -1732,12 +1736,16 @@ public class MainMenu extends Activity implements View.OnClickListener{
             filepath.exists();
             filepath = new File(root, geniusID+".txt");
             FileWriter writer = new FileWriter(filepath,true);
-            writer.append(stringData+"\n\n # \n\n");
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(stringData+"\n\n # \n\n");
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
         } catch(IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
