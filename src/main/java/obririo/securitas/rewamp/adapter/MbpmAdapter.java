@@ -63,6 +63,7 @@ public class MbpmAdapter extends RecyclerView.Adapter<MbpmAdapter.CustomViewHold
     @Override
     public void onBindViewHolder(final CustomViewHolder customViewHolder, int i) {
         RowItem row = menuList.get(i);
+        Glide.clear(customViewHolder.menuIcon);
         customViewHolder.mTvMenuName.setText(" " + row.getMenuName());
         // Uses contains, so any name that includes these phrases gets the bundled icon and never
         // triggers a network load.
