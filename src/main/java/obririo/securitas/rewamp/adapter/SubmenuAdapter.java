@@ -83,12 +83,15 @@ public class SubmenuAdapter extends RecyclerView.Adapter<SubmenuAdapter.CustomVi
                         .into(customViewHolder.menuIcon);
 
             }
-            else
+            else {
+                Glide.clear(customViewHolder.menuIcon);
                 customViewHolder.menuIcon.setImageResource(R.drawable.home);
+            }
         }catch(Exception e){
             // Only failures while building the request land here; asynchronous load failures do
             // not.
             e.printStackTrace();
+            Glide.clear(customViewHolder.menuIcon);
             customViewHolder.menuIcon.setImageResource(R.drawable.home);
         }
 
