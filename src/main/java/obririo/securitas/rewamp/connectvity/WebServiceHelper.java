@@ -1,6 +1,7 @@
 package obririo.securitas.rewamp.connectvity;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.example.loginInfo.SessionManager;
 
@@ -29,8 +30,8 @@ public class WebServiceHelper {
 
     public String AuthanticateUserUrl(String mUserName, String mPass, String mEcode) {
         url = BaseURL + "BPMMobileSyncAPI.svc/AuthanticateUserMultiRole?"
-                + "UserID="+mUserName
-                +"&Password="+mPass
+                + "UserID="+Uri.encode(mUserName)
+                +"&Password="+Uri.encode(mPass)
                 +"&ECode="+mEcode
                 +"&IMINumber="+session.getImeiNumber();
         return url;
@@ -50,7 +51,7 @@ public class WebServiceHelper {
 
     public String getForgotPasswordUrl(String mUserName, String mEcode) {
         url=BaseURL+"BPMMobileOffline.svc/ForgotPassword?"
-                +"&UserName="+mUserName
+                +"&UserName="+Uri.encode(mUserName)
                 +"&ECODE="+mEcode;
         return url;
     }
