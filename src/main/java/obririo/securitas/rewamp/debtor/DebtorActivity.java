@@ -135,18 +135,19 @@ public class DebtorActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        // The subscription lasts only from onStart to onStop, so events posted while the screen is
-        // stopped are not delivered here.
+        // The subscription lasts from the first onStart to onDestroy, so events posted while the
+        // screen is stopped are still delivered here.
         try {
-            EventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         try {
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {
@@ -374,9 +375,12 @@ public class DebtorActivity extends AppCompatActivity implements View.OnClickLis
     //region Set row and column to UI table
     private void setTable(List<DebtorSummary.DebtorSummaryDataResult> summaryList) {
 
-        // Only the first summary element is used, and an empty list throws
-        // IndexOutOfBoundsException. Rows are built in the fixed order Bill, PYMT Incl TDS, Ded,
+        // Only the first summary element is used, and an empty list leaves the table empty.
+        // Rows are built in the fixed order Bill, PYMT Incl TDS, Ded,
         // OnAccount, Due. MonthName is not shown.
+        if (summaryList.isEmpty()) {
+            return;
+        }
         List<CollTableBean> incomeList = new ArrayList<>();
 
         CollTableBean collBean = new CollTableBean();
@@ -422,12 +426,16 @@ public class DebtorActivity extends AppCompatActivity implements View.OnClickLis
             name.setText(iData.getColName());
 
             String value1 = iData.getColvalue();
-            // A null amount becomes the text "null", and it throws NumberFormatException here just
-            // like any other non-numeric value.
-            Double data = Double.valueOf(value1);
-            // Uses the device locale with two decimals, so "1234.5" shows as "1234.50", or
-            // "1234,50" where comma is the decimal mark.
-            String value = String.format("%.2f", data);
+            // A null amount becomes the text "null"; it and any other non-numeric value show blank.
+            String value = "";
+            try {
+                Double data = Double.valueOf(value1);
+                // Uses the device locale with two decimals, so "1234.5" shows as "1234.50", or
+                // "1234,50" where comma is the decimal mark.
+                value = String.format("%.2f", data);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
             TextView value_tv = ((TextView) lightsRow.findViewById(R.id.bill_value));
             value_tv.setText("" + value);
