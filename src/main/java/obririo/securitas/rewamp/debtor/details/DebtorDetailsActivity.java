@@ -88,8 +88,8 @@ public class DebtorDetailsActivity extends Activity {
     }
 
     /**
-     * Registration runs from onStart to onStop, so events posted while the activity is stopped are
-     * not delivered here. EventBus throws on a duplicate register or on an unknown unregister;
+     * Registration runs from onStart to onDestroy, so events posted while the activity is stopped are
+     * still delivered here. EventBus throws on a duplicate register or on an unknown unregister;
      * those errors are printed and ignored.
      */
     @Override
@@ -103,8 +103,8 @@ public class DebtorDetailsActivity extends Activity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         try {
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {
