@@ -29,6 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 import retrofit2.Call;
@@ -173,6 +174,7 @@ public class BackgroundTaskMgr {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
                 }
             }
             @Override
@@ -1042,6 +1044,12 @@ public class BackgroundTaskMgr {
         try
         {
             DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setEntityResolver(new EntityResolver() {
+                @Override
+                public InputSource resolveEntity(String publicId, String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
+            });
             Document doc = builder.parse(new InputSource( new StringReader( xmlStr )));
             return doc;
         } catch (Exception e) {
