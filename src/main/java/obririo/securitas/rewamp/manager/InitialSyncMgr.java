@@ -1125,16 +1125,23 @@ public class InitialSyncMgr {
     private void syncUser(String data, Context context) {
         String[] dataA = data.split("::");
 
+        for (String row : dataA) {
+            int fieldCount = (row + "*tz").split("\\|").length;
+            if (fieldCount > 10 && fieldCount < 75) {
+                throw new ArrayIndexOutOfBoundsException("user row has " + fieldCount + " fields");
+            }
+        }
+
         DatabaseClass db = new DatabaseClass(context);
-        // The user table is cleared before any row is parsed. A response whose rows all fail the
-        // length check therefore leaves the table empty, and an exception partway through leaves
-        // only the rows inserted before it.
+        // The user table is cleared only after every row has been checked. A response whose rows
+        // all fail the length check still leaves the table empty, but a row with 11 to 74 fields
+        // throws above, before the delete, so the old rows stay.
         db.deleteAllFormUSER();
         for (int i = 0; i < dataA.length; i++) {
             dataA[i] += "*tz";
             String[] mDocRowTmp = dataA[i].split("\\|");
             // The call reads indices 0 to 74, so each row needs 75 fields. Rows with 11 to 74
-            // fields pass this check and throw, leaving the user table partly refilled.
+            // fields were already rejected before the delete.
             if (mDocRowTmp.length > 10) {
                 db.inserDataInUser(mDocRowTmp[0], mDocRowTmp[1], mDocRowTmp[2], mDocRowTmp[3],
                         mDocRowTmp[4], mDocRowTmp[5], mDocRowTmp[6], mDocRowTmp[7], mDocRowTmp[8],
