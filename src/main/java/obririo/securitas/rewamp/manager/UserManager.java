@@ -191,8 +191,10 @@ public class UserManager {
 
     private void forgotPwd(String xmlResponse) {
         Document doc = convertStringToDocument(xmlResponse);
-        // When parsing fails no event is posted at all, not even 8000.
-        if (doc != null)
+        // When parsing fails the shared failure code 8000 is posted.
+        if (doc == null) {
+            EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+        } else
             if (doc.getElementsByTagName("ForgotPasswordResult").item(0).getTextContent().toString().equals("Successfully")) {
                 EventBus.getDefault().post(new MessageEvent(8005, "Password Reset link has been sent to your email id"));
 
