@@ -74,11 +74,11 @@ public class MessageEvent {
     public static final int NEW_CHECK_IN_OUT_SUCCESS = 1074;
     public static final int NEW_CHECK_IN_OUT_FAILURE = 1075;
     /**
-     * 5000 is shared by DOC_NOT_SAVED_FAILURE and GET_CHILD_FORM_SUCCESS. A check on event alone
-     * cannot separate them, and a switch cannot use both as case labels.
+     * DOC_NOT_SAVED_FAILURE and GET_CHILD_FORM_SUCCESS have distinct values, so a check on event
+     * alone separates them.
      */
     public static final int DOC_SAVED_SUCCESS = 5555;
-    public static final int DOC_NOT_SAVED_FAILURE = 5000;
+    public static final int DOC_NOT_SAVED_FAILURE = 5556;
     public static final int GET_CHILD_FORM_SUCCESS = 5000;
     public static final int GET_CHILD_FORM_FAILURE = 5001;
     public static final int GET_SYNC_RULE_SUCCESS=6000;
