@@ -26,7 +26,9 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +109,22 @@ public class InvoiceDebtorJobsTest {
 		assertNotNull(AppDriver.findText(table, "Feb"));
 		assertNull("the body rows line up with the headers", AppDriver.findText(table, "TDS"));
 		AppDriver.screenshot(details, "debtor-details");
+	}
+
+	@Test
+	public void debtorSummaryThatArrivesWhileTheScreenIsStoppedClosesItsDialog() throws Exception {
+		AppDriver.loginAndSync("jo", "jo@123");
+		ActivityController<DebtorActivity> debtor = Robolectric.buildActivity(DebtorActivity.class).setup();
+		TableLayout summary = debtor.get().findViewById(R.id.tl_collection);
+		AppDriver.waitUntil("the collection summary", () -> summary.getChildCount() == 5, 15000);
+		debtor.pause().stop();
+		// the request of onCreate, sent again while the screen is stopped (the user left before the answer came)
+		java.lang.reflect.Method request = DebtorActivity.class.getDeclaredMethod("getCollectionSummary");
+		request.setAccessible(true);
+		request.invoke(debtor.get());
+		Dialog progress = ShadowDialog.getLatestDialog();
+		AppDriver.waitUntil("the summary's answer", () -> !progress.isShowing(), 10000);
+		debtor.restart().resume();
 	}
 
 	private static String row(TableLayout table, int i) {
