@@ -847,13 +847,16 @@ public class ChildFormActivity extends Activity {
 			ll.addView(saveChildForm);
 			hr.addView(ll);
 			sv.addView(hr);
-			// If building the views throws, the exception is dropped and setContentView is never
-			// reached.
+			// If building the views throws, the catch shows what was built and a message.
 			setContentView(sv);
 		} catch (Exception e) {
-			
-
+			e.printStackTrace();
+			if (sv != null) {
+				setContentView(sv);
+			}
+			Toast.makeText(ChildFormActivity.this, "Unable to load the form", Toast.LENGTH_LONG).show();
 		}
+		setProgressBarVisibility(false);
 
 		/**
 		 *when we open this activity then key board does not open...   */
@@ -1708,6 +1711,7 @@ public class ChildFormActivity extends Activity {
 
 						int columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
 						String picturePath = c.getString(columnIndex);
+						c.close();
 						
 						File file = new File(picturePath);
 						
@@ -2128,7 +2132,7 @@ public class ChildFormActivity extends Activity {
 			try {
 
 				// Commas are removed, so a value shown as "1,200" evaluates as 1200. If the
-				// expression cannot be parsed, data stays 0 and 0 is written into the target.
+				// expression cannot be parsed, the target is left as it is.
 				data = new ExpressionBuilder(cal[1].replace(",", "")).build().calculate();
 				
 				System.out.println("CALCULATON ANS: " + data);
@@ -2136,10 +2140,12 @@ public class ChildFormActivity extends Activity {
 			} catch (UnknownFunctionException e) {
 
 				e.printStackTrace();
+				return;
 				
 			} catch (UnparsableExpressionException e) {
 
 				e.printStackTrace();
+				return;
 			}
 			try {
 				// A whole result loses its trailing ".0": 7.0 gives "7", and 7.5 stays "7.5".
@@ -2266,8 +2272,7 @@ public class ChildFormActivity extends Activity {
 			boolean isValid = true;
 			for (int j = 0; j < rules.size(); j++) {
 				// Only rules marked SUBMIT are checked here. Every failing rule shows its own
-				// message. isValid is overwritten by each rule, so it reflects the last SUBMIT
-				// rule only.
+				// message. Any failing SUBMIT rule leaves isValid false.
 				if (rules.get(j).getWhentoRun().equals("SUBMIT")) {
 
 					String condition = rules.get(j).getCondition();
@@ -3355,7 +3360,6 @@ public class ChildFormActivity extends Activity {
 					Boolean fvalue = parseBooleanString(TEMP1, s1.length);
 					if (fvalue) {
 						System.out.println("true");
-						isValid = true;
 					} else {
 
 						System.out.println("false");
