@@ -662,7 +662,13 @@ import java.util.HashMap;
 			sv.addView(hr);
 			setContentView(sv);
 		} catch (Exception ex) {
+			ex.printStackTrace();
+			if (sv != null) {
+				setContentView(sv);
+			}
+			Toast.makeText(InlineChildFormActivity.this, "Unable to load the form", Toast.LENGTH_LONG).show();
 		}
+		setProgressBarVisibility(false);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -1301,6 +1307,7 @@ import java.util.HashMap;
 						int columnIndex = cursor
 								.getColumnIndex(filePathColumn[0]);
 						String imagePath = cursor.getString(columnIndex);
+						cursor.close();
 						File file = new File(imagePath);
 						HashMap<String, String> user = session.getUserDetails();
 						String eid = user.get("EID");
@@ -1594,14 +1601,16 @@ import java.util.HashMap;
 		result = 0.0;
 			try {
 				// Commas are stripped so grouped numbers such as "1,250" parse as 1250. If the
-				// expression cannot be parsed, result stays 0.0 and the target is set to "0".
+				// expression cannot be parsed, the target is left as it is.
 				exp = new ExpressionBuilder(cal[1].replace(",", ""));
 				result =exp.build().calculate();
 				System.out.println("CALCULATON ANS: "+result); 
 			} catch (UnknownFunctionException e1) {
 				e1.printStackTrace();
+				return;
 			} catch (UnparsableExpressionException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			try {
 			String temp=String.valueOf(result);
