@@ -183,7 +183,13 @@ public class AddChildRow extends Activity {
 
 			setContentView(sv);
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (sv != null) {
+				setContentView(sv);
+			}
+			Toast.makeText(AddChildRow.this, "Unable to load the form", Toast.LENGTH_LONG).show();
 		}
+		setProgressBarVisibility(false);
 
 	}
 
@@ -1010,15 +1016,19 @@ public class AddChildRow extends Activity {
 					System.out.println("here :: " + malcomValues[1]);
 					ExpressionBuilder b = new ExpressionBuilder(malcomValues[1]
 							.replace(",", ""));
-					// If parsing fails, result stays 0 and the target shows 0.
+					// If parsing fails, the formula is cleared, so the target is left as it is.
 					result = b.build().calculate();
 
 					System.out.println("CALCULATON ANS: " + result);
 
 				} catch (UnknownFunctionException e) {
 					e.printStackTrace();
+					getformula.set(r, "");
+					continue;
 				} catch (UnparsableExpressionException e) {
 					e.printStackTrace();
+					getformula.set(r, "");
+					continue;
 				}
 
 				// Stores the double's text, e.g. "(7)=12.0".
@@ -1091,6 +1101,7 @@ public class AddChildRow extends Activity {
 								.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 
 						path = returnCursor.getString(nameIndex);
+						returnCursor.close();
 						File file = new File(path);
 						HashMap<String, String> details = manager
 								.getUserDetails();
