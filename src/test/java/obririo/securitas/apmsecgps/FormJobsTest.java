@@ -150,6 +150,8 @@ public class FormJobsTest {
 		assertTrue(f.findViewById(5106) instanceof AutoCompleteTextView);
 		assertTrue(f.findViewById(5107) instanceof Spinner);
 		assertEquals("0", text(f, 5108));
+		type(f, 5108, "123456789");
+		assertEquals("12345678", text(f, 5108));
 		assertFalse(f.findViewById(5109).isEnabled());
 		assertTrue(text(f, 5112).length() > 0);
 		Button pay = f.findViewById(5113);
@@ -193,6 +195,8 @@ public class FormJobsTest {
 		assertEquals("100", text(f, 5109));
 		click(f, "Calculate");
 		assertEquals("900", text(f, 5110));
+		type(f, 5108, "51090");
+		assertEquals("5109", text(f, 5109));
 	}
 
 	@Test
