@@ -747,10 +747,10 @@ public class ChildFormActivity extends Activity {
 								String value = ((EditText) table.getChildAt(j)).getText()
 										.toString();
 
-								// mandatory is searched by substring for this view's id. When a
+								// mandatory is searched for this view's id in commas. When a
 								// required field is blank, the stored row i is deleted, and the
 								// update below still runs for it.
-								if (mandatory.contains(String.valueOf(((EditText) table.getChildAt(j)).getId())) && value.length() == 0)
+								if (mandatory.contains("," + ((EditText) table.getChildAt(j)).getId() + ",") && value.length() == 0)
 								{
 								sqlite.deleteRowForMandatory(intent.getStringExtra("LOCID"), intent.getStringExtra("FormName"), String.valueOf(i));
 								}
@@ -762,7 +762,7 @@ public class ChildFormActivity extends Activity {
 								String value = ((AutoCompleteTextView) table.getChildAt(j))
 										.getText().toString();
 
-								if (mandatory.contains(String.valueOf(((AutoCompleteTextView) table.getChildAt(j)).getId())) && value.length() == 0)
+								if (mandatory.contains("," + ((AutoCompleteTextView) table.getChildAt(j)).getId() + ",") && value.length() == 0)
 								{
 								sqlite.deleteRowForMandatory(intent.getStringExtra("LOCID"), intent.getStringExtra("FormName"), String.valueOf(i));
 								}
@@ -968,9 +968,9 @@ public class ChildFormActivity extends Activity {
 			
 			if (isRequired.equals("1"))
 			{
-			// Required field ids are appended to mandatory with no separator, so ids 12 and 34
-			// give "1234". Every row built here appends them again.
-			mandatory = mandatory + fieldId;
+			// Required field ids are appended to mandatory, each in commas, so ids 12 and 34
+			// give ",12,,34,". Every row built here appends them again.
+			mandatory = mandatory + "," + fieldId + ",";
 			}
 			
 			// Values of 12 or more characters go through brakeLine, which adds line breaks and a
@@ -1089,7 +1089,7 @@ public class ChildFormActivity extends Activity {
 			}
 			if (isRequired.equals("1"))
 			{
-			mandatory = mandatory + fieldId;
+			mandatory = mandatory + "," + fieldId + ",";
 			}
 			
 			System.out.println("RETURN LOOKUP 483");
@@ -1121,7 +1121,7 @@ public class ChildFormActivity extends Activity {
 			autocomlet.setText(data);
 			if (isRequired.equals("1"))
 			{
-			mandatory = mandatory + fieldId;
+			mandatory = mandatory + "," + fieldId + ",";
 			}
 			autocomlet.setHint("Please type minimum  3 character for filtering");
 			autocomlet.addTextChangedListener(new TextWatcher() {
