@@ -98,7 +98,7 @@ import java.util.HashMap;
 	String selectedImagePath;
 	int coloum;
 	String imageFieldname;
-	// Ids of required text, lookup and autocomplete fields, joined with no separator and appended
+	// Ids of required text, lookup and autocomplete fields, each in commas, and appended
 	// again for every row built.
 	String mandatory="";
     int finalIntval;
@@ -588,11 +588,10 @@ import java.util.HashMap;
 							String data = ((EditText) tableRow.getChildAt(i))
 									.getText().toString();
 							
-							// mandatory is a plain concatenation of field ids, so contains() also
-							// matches an id that sits inside another, such as "12" inside "3124".
+							// mandatory holds the field ids in commas, so contains() matches whole ids.
 							// An empty mandatory field deletes the stored row, and the update
 							// below still runs for that field.
-							if (mandatory.contains(String.valueOf(((EditText) tableRow.getChildAt(i)).getId())))
+							if (mandatory.contains("," + ((EditText) tableRow.getChildAt(i)).getId() + ","))
 							{
 								if(data.length() == 0)
 								   {
@@ -607,7 +606,7 @@ import java.util.HashMap;
 								 String data = ((AutoCompleteTextView) tableRow.
 										getChildAt(i)).getText().toString();
 								
-								if (mandatory.contains(String.valueOf(((AutoCompleteTextView) tableRow.getChildAt(i)).getId())))
+								if (mandatory.contains("," + ((AutoCompleteTextView) tableRow.getChildAt(i)).getId() + ","))
 								{
 									if(data.length() == 0)
 									   {
@@ -748,7 +747,7 @@ import java.util.HashMap;
 			editText.setId(Integer.valueOf(fieldId));
 			if(isReuired.equals("1"))
 			{
-				mandatory=mandatory+fieldId;
+				mandatory=mandatory+"," + fieldId + ",";
 			}
 			// Values of 12 characters or more go through brakeLine, which adds newlines.
 			// CalculateFromLayout strips newlines before using the text.
@@ -811,7 +810,7 @@ import java.util.HashMap;
 				editText2.setText(originalId);
 			if(isReuired.equals("1"))
 			{
-				mandatory=mandatory+fieldId;
+				mandatory=mandatory+"," + fieldId + ",";
 			}
 			System.out.println("RETURN LOOKUP 483");
 			editText2.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
@@ -831,7 +830,7 @@ import java.util.HashMap;
 			autocomlet.setText(originalId);
 			if(isReuired.equals("1"))
 			{
-				mandatory=mandatory+fieldId;
+				mandatory=mandatory+"," + fieldId + ",";
 			}
 			autocomlet.setHint("Please type minimum  3 character for filtering");
 			autocomlet.addTextChangedListener(new TextWatcher() {	
