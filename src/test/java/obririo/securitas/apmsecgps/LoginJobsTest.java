@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.CountDownTimer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -33,12 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -120,6 +124,22 @@ public class LoginJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
 		assertTrue(splash.isFinishing());
 		assertNull(nextStarted());
+	}
+
+	@Test
+	public void splashLeftBeforeItsTimeStopsItsTimer() throws Exception {
+		AppDriver.device();
+		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_MAIN)).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		splash.pause().stop();
+		// Robolectric's CountDownTimer.cancel() only marks the timer stopped and lets it run on, so a second login screen after
+		// coming back cannot be seen here: the timer's mark is what tells.
+		java.lang.reflect.Field timer = SplashScreen.class.getDeclaredField("cd");
+		timer.setAccessible(true);
+		assertFalse(shadowOf((CountDownTimer) timer.get(splash.get())).hasStarted());
+		splash.restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
 	@Test
@@ -266,7 +286,7 @@ public class LoginJobsTest {
 		type(screen, R.id.confer, "ravi@45");
 		AppDriver.tapText(screen, "Change password");
 		assertEquals("Please Enter Correct Confirm Password", shownMessage());
-		String[][] changes = {{"ravi@123", "ravi@456"}, {"ravi@456", "ravi@123"}};
+		String[][] changes = {{"ravi@123", "r&v 1#x"}, {"r&v 1#x", "ravi@123"}};
 		for (String[] change : changes) {
 			type(screen, R.id.oldPassword, change[0]);
 			type(screen, R.id.newPassword, change[1]);
@@ -277,6 +297,10 @@ public class LoginJobsTest {
 					&& ShadowDialog.getLatestDialog().findViewById(R.id.okButton) != null, 10000);
 			assertEquals("Password changed successfully", shownMessage());
 			assertEquals(change[1], new SessionManager(app()).getUserDetails().get("password"));
+			new SessionManager(app()).setSyncUnComplete(); // so that the login asks the server
+			AppDriver.tapText(loginScreen("ravi", change[1], "SEC"), "Login");
+			AppDriver.waitUntil("the login", () -> shadowOf(app()).peekNextStartedActivity() != null, 10000);
+			assertEquals(MainMenu.class.getName(), nextStarted().getComponent().getClassName());
 		}
 	}
 
@@ -313,6 +337,22 @@ public class LoginJobsTest {
 		pdu.write(new byte[]{0, 0, 0x42, 0x30, 0x10, 0x21, 0x43, 0x65, 0});
 		pdu.write(text);
 		return pdu.toByteArray();
+	}
+
+	@Test
+	public void otpLoginScreenStartedOffline() {
+		Application app = AppDriver.device();
+		new SessionManager(app).setImeiNumber("357642051670972");
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Activity tracker = AppDriver.launch(MainTrackerActivity.class, new Intent());
+		assertEquals("Please check internet connection", ShadowToast.getTextOfLatestToast());
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		type(tracker, R.id.empCode, "E5132");
+		type(tracker, R.id.mobileNo, "9800000001");
+		AppDriver.tapText(tracker, "Send OTP");
+		AppDriver.waitUntil("the OTP", () -> StandInServer.lastOtp("9800000001") != null, 10000);
 	}
 
 	@Test

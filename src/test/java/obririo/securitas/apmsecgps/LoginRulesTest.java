@@ -83,6 +83,25 @@ public class LoginRulesTest {
 	}
 
 	@Test
+	public void anInterruptedLocationRequestIsTakenAsRefused() {
+		Application app = AppDriver.device();
+		shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+		SessionManager session = new SessionManager(app);
+		session.setImeiNumber("357642051670972");
+		MainActivity login = AppDriver.launch(MainActivity.class, new Intent());
+		login.onRequestPermissionsResult(new obririo.securitas.util.AppPermission(login).MY_BACKGROUND_LOCATION_REQUEST, new String[0], new int[0]);
+		assertEquals("Background location permission denied", ShadowToast.getTextOfLatestToast());
+		session.createLoginSession("k-5132-7f3a", "66", "", "FieldOfficer", "5132", "Jo Mathew", "FieldOfficer", "jo@123", "jo", "SEC");
+		MainMenu menu = AppDriver.launch(MainMenu.class, new Intent().putExtra("main", "MAIN"));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int asked = shadowOf(menu).getLastRequestedPermission().requestCode;
+		assertEquals(new obririo.securitas.util.AppPermission(menu).MY_BACKGROUND_LOCATION_REQUEST, asked);
+		menu.onRequestPermissionsResult(asked, new String[0], new int[0]);
+		AppDriver.waitUntil("the first sync", session::isSyncComplete, 60000);
+	}
+
+	@Test
 	public void aFailingSyncStepStopsTheChainAtThatStep() {
 		Application app = AppDriver.device();
 		SessionManager session = new SessionManager(app);
