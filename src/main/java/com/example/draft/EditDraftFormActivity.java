@@ -159,8 +159,8 @@ public class EditDraftFormActivity extends Activity{
 		// controls of the same form.
 		sqlite.addChildItemForEdit(locid, intent.getStringExtra("FormName"));
 
-		// If any step below throws, the exception is dropped and setContentView is never reached.
-		// The activity then shows no form.
+		// If any step below throws, the exception is logged, a message is shown and
+		// setContentView is never reached. The activity then shows no form.
 		try {
 
 			sv = new ScrollView(this);
@@ -422,7 +422,10 @@ public class EditDraftFormActivity extends Activity{
 
 			setContentView(sv);
 		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(EditDraftFormActivity.this, "Unable to load the form", Toast.LENGTH_LONG).show();
 		}
+		setProgressBarVisibility(false);
 		// Keeps the keyboard closed when the form opens, even though the first control may be an
 		// EditText.
 		getWindow().setSoftInputMode(
@@ -1308,22 +1311,19 @@ public class EditDraftFormActivity extends Activity{
 							if (et.getText().toString().substring(0, 1)
 									.equals(".")) {
 								math[1] = math[1].replace(
-										String.valueOf(et.getId()),
+										"(" + et.getId() + ")",
 										isNumeric("0"
 												+ et.getText().toString()));
 							} else {
 								math[1] = math[1].replace(
-										String.valueOf(et.getId()),
+										"(" + et.getId() + ")",
 										isNumeric(et.getText().toString()));
 							}
-
-							math[1] = math[1].replace(String.valueOf(et.getId()),
-											isNumeric(et.getText().toString()));
 
 						} else {
 							// An empty box counts as 0, so a blank input never leaves a field id
 							// inside the expression.
-							math[1] = math[1].replace(String.valueOf(et.getId()), "0");
+							math[1] = math[1].replace("(" + et.getId() + ")", "0");
 						}
 
 						formula.set(j, math[0] + "=" + math[1]);
@@ -1352,8 +1352,8 @@ public class EditDraftFormActivity extends Activity{
 
 				double result = 0;
 
-				// If exp4j cannot parse or resolve the expression, result keeps its 0. The target
-				// field is then written as "0" rather than left unchanged.
+				// If exp4j cannot parse or resolve the expression, the formula is skipped and its
+				// target field is left unchanged.
 				try {
 
 					result = new ExpressionBuilder(solvename).build()
@@ -1362,8 +1362,10 @@ public class EditDraftFormActivity extends Activity{
 					System.out.println("CALCULATON ANS: " + i + "...." + result);
 				} catch (UnknownFunctionException e) {
 					e.printStackTrace();
+					continue;
 				} catch (UnparsableExpressionException e) {
 					e.printStackTrace();
+					continue;
 				}
 
 				formula.set(i, mathpart[0] + "=" + result);
@@ -1452,13 +1454,12 @@ public class EditDraftFormActivity extends Activity{
 						.getFldID());
 				System.out.println("SATATIC VALUE " + myStatic);
 
-				// Static rules are skipped for non-numeric values and for the value 0, because
-				// isNumeric returns "0" for both.
-				if (!isNumeric(myStatic).equals("0")) {
+				// Static rules are skipped for empty or non-numeric values and for the value 0.
+				if (!isNumeric(myStatic).equals("0") && myStatic.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 					if (validationdata.get(i).getOperator().equals("<=")) {
 
-						if (Integer.parseInt(myStatic) > Integer
-								.parseInt(validationdata.get(i).getValue())) {
+						if (Double.parseDouble(myStatic) > Double
+								.parseDouble(validationdata.get(i).getValue())) {
 							returnType = false;
 							ShowMessage(validationdata.get(i).getErr_Msg());
 							break;
@@ -1466,24 +1467,24 @@ public class EditDraftFormActivity extends Activity{
 
 					} else if (validationdata.get(i).getOperator().equals("==")) {
 
-						if (Integer.parseInt(myStatic) > Integer
-								.parseInt(validationdata.get(i).getValue())) {
+						if (Double.parseDouble(myStatic) != Double
+								.parseDouble(validationdata.get(i).getValue())) {
 							returnType = false;
 							ShowMessage(validationdata.get(i).getErr_Msg());
 							break;
 						}
 
 					} else if (validationdata.get(i).getOperator().equals("!=")) {
-						if (Integer.parseInt(myStatic) == Integer
-								.parseInt(validationdata.get(i).getValue())) {
+						if (Double.parseDouble(myStatic) == Double
+								.parseDouble(validationdata.get(i).getValue())) {
 							returnType = false;
 							ShowMessage(validationdata.get(i).getErr_Msg());
 							break;
 						}
 
 					} else if (validationdata.get(i).getOperator().equals(">")) {
-						if (Integer.parseInt(myStatic) <= Integer
-								.parseInt(validationdata.get(i).getValue())) {
+						if (Double.parseDouble(myStatic) <= Double
+								.parseDouble(validationdata.get(i).getValue())) {
 
 							returnType = false;
 							ShowMessage(validationdata.get(i).getErr_Msg());
@@ -1491,8 +1492,8 @@ public class EditDraftFormActivity extends Activity{
 						}
 
 					} else if (validationdata.get(i).getOperator().equals(">=")) {
-						if (Integer.parseInt(myStatic) < Integer
-								.parseInt(validationdata.get(i).getValue())) {
+						if (Double.parseDouble(myStatic) < Double
+								.parseDouble(validationdata.get(i).getValue())) {
 
 							returnType = false;
 							ShowMessage(validationdata.get(i).getErr_Msg());
@@ -1503,8 +1504,8 @@ public class EditDraftFormActivity extends Activity{
 						if ((myStatic.length() != 0)
 								&& (validationdata.get(i).getValue().length() != 0)) {
 
-							if (Integer.parseInt(myStatic) >= Integer
-									.parseInt(validationdata.get(i).getValue())) {
+							if (Double.parseDouble(myStatic) >= Double
+									.parseDouble(validationdata.get(i).getValue())) {
 
 								returnType = false;
 								ShowMessage(validationdata.get(i).getErr_Msg());
@@ -2793,6 +2794,7 @@ public class EditDraftFormActivity extends Activity{
 						cursor.moveToFirst();
 						path = cursor.getString(cursor
 								.getColumnIndex("_data"));
+						cursor.close();
 
 						System.out.println("SRC SRC " + path);
 
