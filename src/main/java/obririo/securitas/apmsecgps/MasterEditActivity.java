@@ -200,8 +200,10 @@ public class MasterEditActivity extends Activity {
 
 			setContentView(sv);
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			Toast.makeText(MasterEditActivity.this, "Unable to load the form", Toast.LENGTH_LONG).show();
 		}
+		setProgressBarVisibility(false);
 		this.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
@@ -344,7 +346,7 @@ public class MasterEditActivity extends Activity {
 
 					// Only the right-hand side is rewritten, so the "(id)" target on the left
 					// survives for the write-back loop. For example, "(101)=(102)+(103)" with 102
-					// holding "5" and 103 holding ".5" becomes "(101)=(5)+(0.5)".
+					// holding "5" and 103 holding ".5" becomes "(101)=5+0.5".
 					if (mainFormFormula.get(j).contains(String.valueOf(id))) {
 						String strData[] = mainFormFormula.get(j).split("=");
 						if (((EditText) ll.getChildAt(i)).getText().toString()
@@ -355,7 +357,7 @@ public class MasterEditActivity extends Activity {
 							if (((EditText) ll.getChildAt(i)).getText()
 									.toString().substring(0, 1).equals(".")) {
 								strData[1] = strData[1].replace(
-										String.valueOf(id),
+										"(" + id + ")",
 										isNumeric("0"+
 												((EditText) ll
 														.getChildAt(i))
@@ -363,24 +365,17 @@ public class MasterEditActivity extends Activity {
 								
 							} else {
 								strData[1] = strData[1].replace(
-										String.valueOf(id),
+										"(" + id + ")",
 										isNumeric(
 												((EditText) ll
 														.getChildAt(i))
 														.getText().toString()));
 							
 							}
-							strData[1] = strData[1]
-									.replace(
-											String.valueOf(id),
-											isNumeric(
-													((EditText) ll.getChildAt(i))
-															.getText()
-															.toString()));
 					
 						} else {
 							// An empty control contributes 0 to every formula that uses it.
-							strData[1] = strData[1].replace(String.valueOf(id),
+							strData[1] = strData[1].replace("(" + id + ")",
 									"0");
 						}
 
@@ -405,7 +400,7 @@ public class MasterEditActivity extends Activity {
 							.split("=");
 					if (ss.length > 1) {
 						// If exp4j cannot parse the expression or meets an unknown function, the
-						// result stays 0.0 and is still written back as "target=0.0".
+						// formula is skipped and its target is left unchanged.
 						double javaValue = 0.0;
 						try {
 							javaValue = new ExpressionBuilder(ss[1])
@@ -413,8 +408,10 @@ public class MasterEditActivity extends Activity {
 						System.out.println("CALCULATON ANS: "+i+"...."+javaValue);
 						} catch (UnknownFunctionException e) {
 							e.printStackTrace();
+							continue;
 						} catch (UnparsableExpressionException e) {
 							e.printStackTrace();
+							continue;
 						}
 						mainFormFormula.set(i, ss[0] + "=" + javaValue);
 					}
@@ -857,7 +854,7 @@ public class MasterEditActivity extends Activity {
 										// spinner's items with "SELECT" followed by the texts,
 										// then reselects the previous item if it is still in the
 										// list.
-										if(filters.get(k).getData().split("\\|")[0].equals("S")||filters.get(k).getData().replace(" ", "").length()==0){
+										if(filters.get(k).getData().split("\\|")[0].equals("S")&&filters.get(k).getData().replace(" ", "").length()!=0){
 											System.out.println("Enterd in sssss");
 											
 											ArrayList<String> sts= new ArrayList<>();
@@ -1458,39 +1455,39 @@ public class MasterEditActivity extends Activity {
 			else if (arr.get(i).getValType().equals("Static")) {
 				String str = getValueFromLayout(arr.get(i).getFldID());
 				System.out.println("SATATIC VALUE "+str);
-				// Static rules compare the field's integer value with a constant and are skipped
-				// when isNumeric gives "0". That includes a field whose value is exactly "0".
-				if(!isNumeric(str).equals("0")){
+				// Static rules compare the field's number with a constant and are skipped for an
+				// empty or non-numeric value and for a value of exactly "0".
+				if(!isNumeric(str).equals("0") && str.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 				if (arr.get(i).getOperator().equals("<=")) {
-					if (Integer.parseInt(str) > Integer.parseInt(arr.get(i)
+					if (Double.parseDouble(str) > Double.parseDouble(arr.get(i)
 							.getValue())) {
 						ShowMessage(arr.get(i).getErr_Msg());
 						returnType = false;
 						break;
 					}
 				} else if (arr.get(i).getOperator().equals("==")) {
-					if (Integer.parseInt(str) != Integer.parseInt(arr.get(i)
+					if (Double.parseDouble(str) != Double.parseDouble(arr.get(i)
 							.getValue())) {
 						ShowMessage(arr.get(i).getErr_Msg());
 						returnType = false;
 						break;
 					}
 				} else if (arr.get(i).getOperator().equals("!=")) {
-					if (Integer.parseInt(str) == Integer.parseInt(arr.get(i)
+					if (Double.parseDouble(str) == Double.parseDouble(arr.get(i)
 							.getValue())) {
 						ShowMessage(arr.get(i).getErr_Msg());
 						returnType = false;
 						break;
 					}
 				} else if (arr.get(i).getOperator().equals(">")) {
-					if (Integer.parseInt(str) <= Integer.parseInt(arr.get(i)
+					if (Double.parseDouble(str) <= Double.parseDouble(arr.get(i)
 							.getValue())) {
 						ShowMessage(arr.get(i).getErr_Msg());
 						returnType = false;
 						break;
 					}
 				} else if (arr.get(i).getOperator().equals(">=")) {
-					if (Integer.parseInt(str) < Integer.parseInt(arr.get(i)
+					if (Double.parseDouble(str) < Double.parseDouble(arr.get(i)
 							.getValue())) {
 						ShowMessage(arr.get(i).getErr_Msg());
 						returnType = false;
@@ -1499,7 +1496,7 @@ public class MasterEditActivity extends Activity {
 				} else if (arr.get(i).getOperator().equals("<")) {
 					if (str.length() != 0
 							& arr.get(i).getValue().length() != 0) {
-						if (Integer.parseInt(str) >= Integer.parseInt(arr.get(i)
+						if (Double.parseDouble(str) >= Double.parseDouble(arr.get(i)
 								.getValue())) {
 							ShowMessage(arr.get(i).getErr_Msg());
 							returnType = false;
@@ -2073,9 +2070,9 @@ public class MasterEditActivity extends Activity {
 			if (resultCode == RESULT_OK) {
 				if (returnedIntent != null) {
 
-					// A gallery result must carry extras. The file path is then read from the DATA
+					// A gallery result usually carries no extras. The file path is read from the DATA
 					// column of the returned content URI.
-					Bitmap bitmap = (Bitmap) returnedIntent.getExtras().get("data");
+					Bitmap bitmap = returnedIntent.getExtras() != null ? (Bitmap) returnedIntent.getExtras().get("data") : null;
 
 					Uri selectedImageUri = returnedIntent.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
@@ -2088,6 +2085,7 @@ public class MasterEditActivity extends Activity {
 								.getColumnIndex(filePathColumn[0]);
 
 						selectedImagePath = cursor.getString(columnIndex);
+						cursor.close();
 
 						System.out.println("SRC SRC " + selectedImagePath);
 						File mFile = new File(selectedImagePath);
@@ -2111,8 +2109,9 @@ public class MasterEditActivity extends Activity {
 										mFile.getName().lastIndexOf(".") + 1,
 										mFile.getName().length());
 
-						// PhotuGrapgID must hold the numeric id of the button that started the
-						// pick; that button's text is replaced with the stored name.
+						// PhotuGrapgID takes the id of the button that started the pick; that
+						// button's text is replaced with the stored name.
+						PhotuGrapgID = imageID;
 						System.out.println("NAME NAME NAME " + PhotuGrapgID);
 						System.out.println("NAME NAME NAME"
 								+ selectedImagePath);
