@@ -78,6 +78,7 @@ public class DashboardGridActivity extends Activity{
 		// A ScrollView accepts only one direct child, so the table is wrapped in ll first.
 		sv.addView(ll);
 		setContentView(sv);
+		setProgressBarVisibility(false);
 	
 	}
  
