@@ -125,6 +125,23 @@ public class DocumentJobsTest {
 	}
 
 	@Test
+	public void draftOfAnEditedDocumentIsKeptOnThePhone() {
+		AppDriver.loginAndSync("ravi", "ravi@123");
+		Activity hist = open(AppDriver.launch(MainMenu.class, new Intent()), "Home", "Document History");
+		AutoCompleteTextView search = hist.findViewById(R.id.autocomplete);
+		search.setText("100103");
+		AppDriver.waitUntil("suggestions", () -> search.getAdapter().getCount() == 1, 5000);
+		((DessBoard) hist).searchDilog((String) search.getAdapter().getItem(0));
+		AppDriver.waitUntil("idle", () -> true, 100);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Activity edit = AppDriver.followNext();
+		((EditText) edit.findViewById(5103)).setText("Ravi Traders");
+		click(edit, "Draft");
+		assertEquals("Document has been saved for draft", dialogText());
+		assertEquals("Ravi Traders,;", q("SELECT fld3, save FROM offlinedataofform WHERE localtimeid='100103' AND docid='M'"));
+	}
+
+	@Test
 	public void draftIsListedViewedAndResumed() {
 		Activity m = menu();
 		Activity form = open(m, "Operations", "Incident");

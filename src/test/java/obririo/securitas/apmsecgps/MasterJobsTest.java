@@ -208,6 +208,11 @@ public class MasterJobsTest {
 		modify.performClick();
 		assertEquals("Guards must be 20 or fewer", dialogText());
 		ShadowDialog.getLatestDialog().dismiss();
+		((EditText) site.findViewById(5607)).setText("2.5");
+		modify.performClick();
+		assertTrue(dialogText(), dialogText().contains("successfully saved in your device memory"));
+		assertEquals("2.5", row("SELECT fld7 FROM offlinedataofform WHERE localtimeid='100011'")[0]);
+		ShadowDialog.getLatestDialog().dismiss();
 
 		Activity gc = open(list(sub, "Consignment Master"), "GC1002", false);
 		((EditText) gc.findViewById(5804)).setText("Nobody & Co");
