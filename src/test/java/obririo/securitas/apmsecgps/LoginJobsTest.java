@@ -54,7 +54,7 @@ import obririo.securitas.rewamp.debtor.DebtorActivity;
 import obririo.securitas.util.AppPermission;
 import stubserver.StandInServer;
 
-/** Issue 9: start, login, initial sync, menus and account screens, each driven from the app's own entry points. */
+/** Start, login, initial sync, menus and account screens, each driven from the app's own entry points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class LoginJobsTest {

@@ -31,7 +31,7 @@ import java.util.List;
 
 import obririo.securitas.rewamp.activity.MainMenu;
 
-/** Issue 9: the rules under login and sync that the job tests do not take. */
+/** The rules under login and sync that the job tests do not take. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class LoginRulesTest {

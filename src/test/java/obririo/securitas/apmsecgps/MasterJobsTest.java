@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Masters (issue 13): list, add, edit and view, from the Manager's "Masters" menu against the stand-in server. */
+/** Masters: list, add, edit and view, from the Manager's "Masters" menu against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MasterJobsTest {

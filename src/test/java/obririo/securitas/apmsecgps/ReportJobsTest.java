@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 15: dashboards, daily visits, maps, route compliance, inbox and the tracking screen. */
+/** Dashboards, daily visits, maps, route compliance, inbox and the tracking screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class ReportJobsTest {

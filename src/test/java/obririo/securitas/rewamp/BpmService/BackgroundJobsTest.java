@@ -42,7 +42,7 @@ import obririo.securitas.rewamp.bean.ExReportData;
 import obririo.securitas.rewamp.fupdate.UpdateAvailableService;
 import obririo.securitas.rewamp.mklocationupdate.MkLocationService;
 
-/** Jobs of issue 14 that run in the background: the sync alarm, location tracking, the update check, the receivers. */
+/** Jobs that run in the background: the sync alarm, location tracking, the update check, the receivers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class BackgroundJobsTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import obririo.securitas.apmsecgps.AppDriver;
 import obririo.securitas.apmsecgps.R;
 
-/** MainMenu's check-in panel and options menu (issue 14). */
+/** MainMenu's check-in panel and options menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MainMenuJobsTest {
