@@ -2119,17 +2119,17 @@ public class MasterViewActivity extends Activity {
 	}
 
 	/**
-	 * klk is the request code and lkl the result code. Any request code other than the gallery,
-	 * camera and signature codes is handled as a payment result.
+	 * Any request code other than the gallery, camera and signature codes is handled as a payment
+	 * result.
 	 */
-	protected void onActivityResult(int klk, int lkl, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String isStatus = "";
 		// The watermark text is rebuilt from scratch for every result.
 		waterMarkVAlue = "";
-		super.onActivityResult(klk, lkl, data);
-		if (klk == GALLERY_PICTURE) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == GALLERY_PICTURE) {
 			PhotuGrapgID = imageID;
-			if (lkl == RESULT_OK) {
+			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					Bundle extras = data.getExtras();
 					Bitmap imageBitmap = extras != null ? (Bitmap) extras.get("data") : null;
@@ -2188,12 +2188,12 @@ public class MasterViewActivity extends Activity {
 					Toast.makeText(getApplicationContext(), "Cancelled1",
 							Toast.LENGTH_SHORT).show();
 				}
-			} else if (lkl == RESULT_CANCELED) {
+			} else if (resultCode == RESULT_CANCELED) {
 				// A cancelled gallery pick stores the string "null", not a null reference.
 				HMsignature.put(PhotuGrapgID, "null");
 			}
-		} else if (klk == CAMERA_REQUEST) {
-			if (lkl == RESULT_OK) {
+		} else if (requestCode == CAMERA_REQUEST) {
+			if (resultCode == RESULT_OK) {
 				String dropDownVal = "";
 				// The image control's drop-down setting lists the fields whose values form the
 				// watermark, for example "{Site},{Area}". Entries of two characters or fewer are
@@ -2232,22 +2232,22 @@ public class MasterViewActivity extends Activity {
 						}
 					}
 				}
-			} else if (lkl == RESULT_CANCELED) {
+			} else if (resultCode == RESULT_CANCELED) {
 				Toast.makeText(getApplicationContext(), "Cancelled",
 						Toast.LENGTH_SHORT).show();
 			}
-		} else if (klk == SIGNATURE) {
-			if (lkl == 1001) {
+		} else if (requestCode == SIGNATURE) {
+			if (resultCode == 1001) {
 				// A signature result uses result code 1001 and a "key" extra of the form
 				// "controlId,fileName". The extra must contain a comma.
 				HMsignature.put(data.getStringExtra("key").split(",")[0],
 						data.getStringExtra("key").split(",")[1]);
 			}
 		} else {
-			Log.v(DEBUG_TAG, "ResultCode=" + lkl);
+			Log.v(DEBUG_TAG, "ResultCode=" + resultCode);
 			// 2001 is the payment success code. Any other code shows errorCode and errorMessage
 			// from responseData, or a generic message if that cannot be read.
-			if (lkl != 2001) {
+			if (resultCode != 2001) {
 				String errMsg = "";
 				try {
 					JSONObject resultObj = new JSONObject(data
