@@ -1753,11 +1753,11 @@ public class MasterEditActivity extends Activity {
 	 * match is a type not read here, such as a lookup LinearLayout or AutoCompleteTextView. If
 	 * several children share the id, the last one wins.
 	 */
-	public String getValueFromLayout(String dsd) {
-		String dtsr = "";
-		dsd = dsd.replace("fld", "");
+	public String getValueFromLayout(String fieldId) {
+		String value = "";
+		fieldId = fieldId.replace("fld", "");
 		for (int i = 1; i < ll.getChildCount(); i++) {
-			if (String.valueOf(ll.getChildAt(i).getId()).equals(dsd)) {
+			if (String.valueOf(ll.getChildAt(i).getId()).equals(fieldId)) {
 				// DatePicker months are 0-based, so one is added and only the last two digits of
 				// the year are kept. For example, day 5, month index 2, year 2024 gives
 				// "05/03/24", matching the dd/MM/yy format used in validation.
@@ -1771,18 +1771,17 @@ public class MasterEditActivity extends Activity {
 							+ String.valueOf(
 									((DatePicker) ll.getChildAt(i)).getYear())
 									.substring(2);
-					dtsr = String.valueOf(date);
+					value = date;
 
 				} else if (ll.getChildAt(i).getClass() == EditText.class) {
-					dtsr = ((EditText) ll.getChildAt(i)).getText().toString();
+					value = ((EditText) ll.getChildAt(i)).getText().toString();
 				}  else if (ll.getChildAt(i).getClass() == Spinner.class) {
-					String strDEsBoraD = ((Spinner) ll.getChildAt(i))
+					value = ((Spinner) ll.getChildAt(i))
 							.getSelectedItem().toString();
-					dtsr = strDEsBoraD;
 				}
 			}
 		}
-		return dtsr;
+		return value;
 	}
 
 
