@@ -1713,13 +1713,13 @@ import java.util.HashMap;
 	
 	// Folds a string of "{true}"/"{false}" literals joined by "&&" and "||" using literal text
 	// replacement, after all whitespace is removed. Within each pass every "&&" pair is folded
-	// before any "||" pair, and braket sets the number of passes. For example
+	// before any "||" pair, and len sets the number of passes. For example
 	// "{true}&&{false}||{true}" becomes "{false}||{true}" and then "{true}" in a single pass,
 	// giving true. Anything that never reduces to exactly "{true}" returns false.
-	public Boolean parseBooleanString(String bsIn,int braket){
-		String result= new String(bsIn.replaceAll("\\s+",""));
+	public Boolean parseBooleanString(String input,int len){
+		String result= new String(input.replaceAll("\\s+",""));
 	     boolean flag=false;
-		for(int i=0;i<braket;i++) {
+		for(int i=0;i<len;i++) {
 
 		if(result.contains("{false}&&{false}")) {
 			result=result.replace("{false}&&{false}", "{false}");
@@ -1766,9 +1766,9 @@ import java.util.HashMap;
 	// value, "!=" when it does not, and ">" compares integers, with empty text counted as 0. Each
 	// group is replaced by "{true}" or "{false}", and the result is folded by parseBooleanString
 	// with one pass per group.
-	public boolean parseruleCondition(String bsIn) {
-		String dozIn= new String(bsIn.replace('#', '"').replace("\n",""));
-		String boo[]=dozIn.split("\\)");
+	public boolean parseruleCondition(String condition) {
+		String temCond= new String(condition.replace('#', '"').replace("\n",""));
+		String boo[]=temCond.split("\\)");
 	      boolean flag=false;
         String fieldValue="";
 	for(int i=0;i<boo.length;i++) {
@@ -1839,7 +1839,7 @@ import java.util.HashMap;
 						}
 				   }
 				}
-				dozIn=dozIn.replace(boo[i], "{"+flag+"}");
+				temCond=temCond.replace(boo[i], "{"+flag+"}");
 				
 			}
 			if(boo[i].contains("||")) {
@@ -1893,7 +1893,7 @@ import java.util.HashMap;
 						}
 				    }
 				}
-				dozIn=dozIn.replace(boo[i], "{"+flag+"}");
+				temCond=temCond.replace(boo[i], "{"+flag+"}");
 				
 			}else {
 		
@@ -2005,7 +2005,7 @@ import java.util.HashMap;
 					}
 				}
 			}
-				dozIn=dozIn.replace(last.trim(), "{"+flag+"}");
+				temCond=temCond.replace(last.trim(), "{"+flag+"}");
 				
 			}		
 			if(last.trim().contains("||")) {
@@ -2059,7 +2059,7 @@ import java.util.HashMap;
 					}
 				}
 			}
-				dozIn=dozIn.replace(last.trim(), "{"+flag+"}");
+				temCond=temCond.replace(last.trim(), "{"+flag+"}");
 								
 			}else {
 				flag=false;
@@ -2103,13 +2103,13 @@ import java.util.HashMap;
 
 		}
 	}
-	dozIn=dozIn.replace(last.trim(), "{"+flag+"}");
+	temCond=temCond.replace(last.trim(), "{"+flag+"}");
 			}}
 		
 		
 	}
 	
-	String rally = dozIn.replaceAll("\\)", "").trim();
+	String rally = temCond.replaceAll("\\)", "").trim();
 	
 	System.out.println(rally);
 	
