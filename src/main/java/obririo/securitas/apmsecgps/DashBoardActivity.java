@@ -116,18 +116,18 @@ public class DashBoardActivity extends AppCompatActivity {
         mastersItemList= new ArrayList<>();
         masterType="Site Instructions";
         int KeyCount;
-        String srtr= sqlite.getUniquekeys("Site Instructions");
+        String uniqueKeys= sqlite.getUniquekeys("Site Instructions");
         // Comma split, e.g. "a,b" gives two keys. An empty string still splits into one element,
         // so it fails the first test and reaches the final else.
-        String[] ists = srtr.split(",");
+        String[] ists = uniqueKeys.split(",");
         KeyCount=ists.length;
-        if(KeyCount==1&!srtr.equals(""))
+        if(KeyCount==1&!uniqueKeys.equals(""))
         {
             mastersItemList= sqlite.getmasterItemslist(masterType,ists[0],KeyCount);
         }
         else if(KeyCount==2)
         {
-            mastersItemList= sqlite.getmasterItemslist(masterType,srtr,KeyCount);
+            mastersItemList= sqlite.getmasterItemslist(masterType,uniqueKeys,KeyCount);
 
         }
         else if(KeyCount==3)
@@ -152,11 +152,11 @@ public class DashBoardActivity extends AppCompatActivity {
      */
     private static class MyTaskParams {
         String mMasterType;
-        String srtr;
+        String uniqueKeys;
         int KeyCount;
-        MyTaskParams(String masterType, String srtr,int keyCount) {
+        MyTaskParams(String masterType, String uniqueKeys,int keyCount) {
             this.mMasterType = masterType;
-            this.srtr=srtr;
+            this.uniqueKeys=uniqueKeys;
             this.KeyCount=keyCount;
         }
     }
@@ -243,19 +243,19 @@ public class DashBoardActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String srtr) {
+        protected void onPostExecute(String uniqueKeys) {
             // Same branching as totalCreatedSiteInstructions. With three keys no further task
             // starts.
-            String[] ists = srtr.split(",");
+            String[] ists = uniqueKeys.split(",");
             int KeyCount=ists.length;
-            if(KeyCount==1&!srtr.equals(""))
+            if(KeyCount==1&!uniqueKeys.equals(""))
             {
                 MyTaskParams params = new MyTaskParams(masterType,ists[0],KeyCount);
                 new getmasterItemslist().execute(params);
             }
             else if(KeyCount==2)
             {
-                MyTaskParams params = new MyTaskParams(masterType,srtr,KeyCount);
+                MyTaskParams params = new MyTaskParams(masterType,uniqueKeys,KeyCount);
                 new getmasterItemslist().execute(params);
 
             }
@@ -271,7 +271,7 @@ public class DashBoardActivity extends AppCompatActivity {
                 MyTaskParams params = new MyTaskParams(masterType,"fld1",KeyCount);
                 new getmasterItemslist().execute(params);
             }
-            super.onPostExecute(srtr);
+            super.onPostExecute(uniqueKeys);
         }
 
         @Override
@@ -290,7 +290,7 @@ public class DashBoardActivity extends AppCompatActivity {
         protected String doInBackground(MyTaskParams... params) {
             // Writes the field from the background thread. onPostExecute reads it only after this
             // method returns, an order AsyncTask guarantees.
-            mastersItemList= sqlite.getmasterItemslist(params[0].mMasterType,params[0].srtr,params[0].KeyCount);
+            mastersItemList= sqlite.getmasterItemslist(params[0].mMasterType,params[0].uniqueKeys,params[0].KeyCount);
             return "result";
 
         }
