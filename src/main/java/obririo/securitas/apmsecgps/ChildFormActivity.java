@@ -1242,8 +1242,8 @@ public class ChildFormActivity extends Activity {
 								for (int i = 0; i < lockupString.split(",").length; i++) 
 								{
 										
-										String zmString = lockupString.split(",")[i];
-										String[] sahil = zmString.split("-");
+										String lookupEntry = lockupString.split(",")[i];
+										String[] sahil = lookupEntry.split("-");
 										
 										lockUpfilterData.add(new LockupFilter(sahil[0], sqlite.getFilterData(sahil[0], sahil[1],idata , autocomlet.getId()))
 										);
@@ -1528,8 +1528,8 @@ public class ChildFormActivity extends Activity {
 								
 								// Pairs of one character or less are skipped.
 								if (lockupString.split(",")[i].length() > 1) {
-									String zmString = lockupString.split(",")[i];
-									String[] sahil = zmString.split("-");
+									String lookupEntry = lockupString.split(",")[i];
+									String[] sahil = lookupEntry.split("-");
 
 									lockUpfilterData
 											.add(new LockupFilter(String
@@ -1780,7 +1780,7 @@ public class ChildFormActivity extends Activity {
 						
 						bitmap.compress(Bitmap.CompressFormat.JPEG,
 								AppSettingUrl.compressionPer, ba);
-						String xfsf = Base64.encodeToString(
+						String encodedImage = Base64.encodeToString(
 								ba.toByteArray(), Base64.DEFAULT);
 
 							 Cursor imagecursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
