@@ -2040,23 +2040,23 @@ public class EditDraftFormActivity extends Activity{
 			// LINER LAYOUT
 			else if (ll.getChildAt(ji).getClass() == LinearLayout.class) {
 
-				LinearLayout llll = (LinearLayout) ll.getChildAt(ji);
+				LinearLayout innerLayout = (LinearLayout) ll.getChildAt(ji);
 
 				String fname1a = sqlite.getFieldNameMapping(
 						intent.getStringExtra("FormName"),
-						String.valueOf(((EditText) llll.getChildAt(0)).getId()));
+						String.valueOf(((EditText) innerLayout.getChildAt(0)).getId()));
 
 				// getFieldNameMapping returns "NO" for controls with no column, and those are not
 				// saved.
 				if (!fname1a.equals("NO")) {
 					sqlite.saveDataInOffLine(fname1a, String.valueOf(locid),
 							intent.getStringExtra("FormName"),
-							String.valueOf(((EditText) llll.getChildAt(0))
+							String.valueOf(((EditText) innerLayout.getChildAt(0))
 									.getText()));
 
 					sqlite.saveDataMasterData(fname1a, String.valueOf(locid),
 							intent.getStringExtra("FormName"),
-							String.valueOf(((EditText) llll.getChildAt(0))
+							String.valueOf(((EditText) innerLayout.getChildAt(0))
 									.getText()));
 				}
 			}
@@ -2374,16 +2374,16 @@ public class EditDraftFormActivity extends Activity{
 
 			else if (ll.getChildAt(ji).getClass() == LinearLayout.class) {
 
-				LinearLayout llll = (LinearLayout) ll.getChildAt(ji);
+				LinearLayout innerLayout = (LinearLayout) ll.getChildAt(ji);
 
 				String fname1a = sqlite.getFieldNameMapping(
 						intent.getStringExtra("FormName"),
-						String.valueOf(((EditText) llll.getChildAt(0)).getId()));
+						String.valueOf(((EditText) innerLayout.getChildAt(0)).getId()));
 
 				if (!fname1a.equals("NO")) {
 					sqlite.saveDataInOffLine(fname1a, String.valueOf(locid),
 							intent.getStringExtra("FormName"),
-							String.valueOf(((EditText) llll.getChildAt(0))
+							String.valueOf(((EditText) innerLayout.getChildAt(0))
 									.getText()));
 				}
 
