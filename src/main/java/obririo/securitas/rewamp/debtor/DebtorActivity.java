@@ -409,8 +409,8 @@ public class DebtorActivity extends AppCompatActivity implements View.OnClickLis
         incomeList.add(collBean4);
 
 
-        TableLayout lightsTable = (TableLayout) findViewById(R.id.tl_collection);
-        TableRow lightsRow;
+        TableLayout summaryTable = (TableLayout) findViewById(R.id.tl_collection);
+        TableRow summaryRow;
 
         // Rows are appended to the table, not replaced, so a second 1070 event adds a second set.
         for (int i = 0; i < incomeList.size(); i++) {
@@ -420,9 +420,9 @@ public class DebtorActivity extends AppCompatActivity implements View.OnClickLis
                     TableRow.LayoutParams.MATCH_PARENT,
                     TableRow.LayoutParams.WRAP_CONTENT);
 
-            lightsRow = (TableRow) LayoutInflater.from(this).inflate(R.layout.row_collection_tl, null);
+            summaryRow = (TableRow) LayoutInflater.from(this).inflate(R.layout.row_collection_tl, null);
 
-            TextView name = ((TextView) lightsRow.findViewById(R.id.att_name));
+            TextView name = ((TextView) summaryRow.findViewById(R.id.att_name));
             name.setText(iData.getColName());
 
             String value1 = iData.getColvalue();
@@ -437,10 +437,10 @@ public class DebtorActivity extends AppCompatActivity implements View.OnClickLis
                 e.printStackTrace();
             }
 
-            TextView value_tv = ((TextView) lightsRow.findViewById(R.id.bill_value));
+            TextView value_tv = ((TextView) summaryRow.findViewById(R.id.bill_value));
             value_tv.setText("" + value);
 
-            lightsTable.addView(lightsRow);
+            summaryTable.addView(summaryRow);
 
         }
 
