@@ -1435,7 +1435,7 @@ public class NeedToActDetailsfragment extends Fragment
 
 
 				if(!mendetory.equalsIgnoreCase("YESH")){
-					String field=new String(String.valueOf(((EditText)llForDilog.getChildAt(i)).getId()));
+					String field=String.valueOf(((EditText)llForDilog.getChildAt(i)).getId());
 					if(mendetory.contains(","+field+",")){
 						if(((EditText)llForDilog.getChildAt(i)).getText().length()==0){
 							mendityToFiilMissArray.add(label);
@@ -1447,7 +1447,7 @@ public class NeedToActDetailsfragment extends Fragment
 
 			else if(llForDilog.getChildAt(i).getClass()==Spinner.class){
 				if(!mendetory.equalsIgnoreCase("YESH")){
-					String field=new String(String.valueOf(((Spinner)llForDilog.getChildAt(i)).getId()));
+					String field=String.valueOf(((Spinner)llForDilog.getChildAt(i)).getId());
 					if(mendetory.contains(","+field+",")){
 						if(((Spinner)llForDilog.getChildAt(i)).getSelectedItemPosition()==0 || ((Spinner)llForDilog.getChildAt(i)).getSelectedItem().toString().equals("null")){
 							mendityToFiilMissArray.add(label);

@@ -986,7 +986,7 @@ public class EditFormActivity extends Activity {
 					System.out.println("****"+mendetory);
 					if(!mendetory.equals("YESH")){
 						
-						if(mendetory.contains(new String(String.valueOf(((EditText) ll.getChildAt(i)).getId())))){
+						if(mendetory.contains(String.valueOf(((EditText) ll.getChildAt(i)).getId()))){
 							System.out.println("**** "+label);
 							if (((EditText)ll.getChildAt(i)).getText().length()==0) {
 								toval.add(label);

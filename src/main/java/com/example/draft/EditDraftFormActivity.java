@@ -1958,8 +1958,8 @@ public class EditDraftFormActivity extends Activity{
 				// Spinners count as empty when "SELECT" or "null" is selected. The message lists
 				// labels with their "*", each followed by a comma.
 				if (!mendetory.equals("YESH")) {
-					if (mendetory.contains(new String(String.valueOf(((EditText) ll
-							.getChildAt(ji)).getId())))) {
+					if (mendetory.contains(String.valueOf(((EditText) ll
+							.getChildAt(ji)).getId()))) {
 						System.out.println("**** " + displayname);
 						if (((EditText) ll.getChildAt(ji)).getText().length() == 0) {
 							list.add(displayname);

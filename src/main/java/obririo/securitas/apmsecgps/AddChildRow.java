@@ -218,8 +218,8 @@ public class AddChildRow extends Activity {
 					// The required test is a substring match of the view id's digits against
 					// mendetory.
 					if (!mendetory.equals("YESH")) {
-						if (mendetory.contains(new String(String.valueOf(((EditText) ll
-								.getChildAt(i)).getId())))) {
+						if (mendetory.contains(String.valueOf(((EditText) ll
+								.getChildAt(i)).getId()))) {
 
 							if (((EditText) ll.getChildAt(i)).getText().length() == 0) {
 								falseValue.add(label);

@@ -2277,7 +2277,7 @@ public class ChildFormActivity extends Activity {
 
 					String condition = rules.get(j).getCondition();
 					String temCond = condition.replace('#', '"').replace("\n", "");
-					String temp = new String(temCond);
+					String temp = temCond;
 					// A rule condition is cut at every ')' into segments. Each segment is
 					// evaluated and replaced in temp by "{true}" or "{false}", and
 					// parseBooleanString reduces what is left. '#' in a stored condition stands
@@ -3402,7 +3402,7 @@ public class ChildFormActivity extends Activity {
 	 * the text ends up exactly "{true}"; any text left unreduced gives false.
 	 */
 	public Boolean parseBooleanString(String input, int len) {
-			String temp = new String(input.replaceAll("\\s+", ""));
+			String temp = input.replaceAll("\\s+", "");
 			boolean value = false;
 			for (int i = 0; i < len; i++) {
 				if (temp.contains("{false}&&{false}")) {
@@ -3466,7 +3466,7 @@ public class ChildFormActivity extends Activity {
 	 */
 	public boolean parseruleCondition(String condition) {
 		String temCond = condition.replace('#', '"').replace("\n", "");
-		String temp = new String(temCond);
+		String temp = temCond;
 		String[] s1 = temp.split("\\)");
 
 		String value = "";

@@ -3201,7 +3201,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				// Newlines are removed before splitting. A trailing newline after the last ')'
 				// would otherwise form a last group that trims to empty and fails the charAt calls
 				// below.
-				String actualCondition = new String(strNew.replace("\n", ""));
+				String actualCondition = strNew.replace("\n", "");
 			    // Splitting on ')' drops trailing empty strings, so "(a==1)&&(b==2)" gives
 			    // ["(a==1", "&&(b==2"]. Each group but the last keeps its opening '(', and the
 			    // last group starts with the operator that joins it.
@@ -4286,7 +4286,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 		// Stays false unless the whole string reduces to exactly one token.
 		Boolean val=false;
 
-		String str2 =new String( str.replaceAll("\\s+", ""));
+		String str2 = str.replaceAll("\\s+", "");
 		for(int i=0; i<n; i++)
 		{
 
@@ -4323,7 +4323,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 	public boolean parseruleCondition(String ruleCond){
 		String value="";
 		// Rule text writes quotes as '#'. Newlines are removed so the ")" split sees one line.
-		String str2 = new String( ruleCond.replace('#', '"').replace("\n", ""));
+		String str2 = ruleCond.replace('#', '"').replace("\n", "");
 		// Every part except the last is a group closed by ")". Each evaluated group is swapped in
 		// str2 for {true} or {false}.
 		String []s2 =str2.split("\\)");
@@ -4794,8 +4794,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 			} else if (ll.getChildAt(i).getClass() == EditText.class) {
 
 				if (!mendetory.equals("YESH")) {
-					if (mendetory.contains(new String(String
-							.valueOf(((EditText) ll.getChildAt(i)).getTag())))) {
+					if (mendetory.contains(String
+							.valueOf(((EditText) ll.getChildAt(i)).getTag()))) {
 						System.out.println("**** " + labelTemp);
 						if (((EditText) ll.getChildAt(i)).getText().length() == 0) {
 							blankFldArray.add(labelTemp);
@@ -4812,9 +4812,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 								.equalsIgnoreCase("signature")) {
 							System.out.println("ENTER FOR signature");
 
-							if (!HMsignature.containsKey(new String(
-									String.valueOf(((Button) ll.getChildAt(i))
-											.getId())))
+							if (!HMsignature.containsKey(String.valueOf(((Button) ll.getChildAt(i))
+											.getId()))
 									|| HMsignature
 											.get(String.valueOf(((Button) ll
 													.getChildAt(i)).getId()))
@@ -4843,8 +4842,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 										+ ((Button) ll.getChildAt(i)).getText());
 								blankFldArray.add(labelTemp);
 							}
-						} else if (!HMsignature.containsKey(new String(String
-								.valueOf(((Button) ll.getChildAt(i)).getId())))
+						} else if (!HMsignature.containsKey(String
+								.valueOf(((Button) ll.getChildAt(i)).getId()))
 								|| HMsignature
 										.get(String.valueOf(((Button) ll
 												.getChildAt(i)).getId()))
@@ -4879,9 +4878,8 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				if (!mendetory.equals("YESH")) {
 
 					if (mendetory
-							.contains(new String(
-									String.valueOf(((AutoCompleteTextView) ll
-											.getChildAt(i)).getId())))) {
+							.contains(String.valueOf(((AutoCompleteTextView) ll
+											.getChildAt(i)).getId()))) {
 						System.out.println("**** " + labelTemp);
 						if (((AutoCompleteTextView) ll.getChildAt(i)).getText()
 								.length() == 0) {
@@ -4894,12 +4892,12 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				// Every autocomplete is checked here, required or not. The first invalid one stops
 				// the method before anything is written. rdata holds the name shown in the
 				// message.
-				String key = new String(String
+				String key = String
 						.valueOf(((AutoCompleteTextView) ll.getChildAt(i))
-								.getId()));
-				String data = new String(String
+								.getId());
+				String data = String
 						.valueOf(((AutoCompleteTextView) ll.getChildAt(i))
-								.getText()));
+								.getText());
 				rdata = sqlite.checkValidAutocompDataInMainForm(key, data);
 				if (!rdata.equals("true")) {
 					ShowValidationMessage("Please Enter Correct Value in "

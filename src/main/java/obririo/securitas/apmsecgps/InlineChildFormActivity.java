@@ -1717,7 +1717,7 @@ import java.util.HashMap;
 	// "{true}&&{false}||{true}" becomes "{false}||{true}" and then "{true}" in a single pass,
 	// giving true. Anything that never reduces to exactly "{true}" returns false.
 	public Boolean parseBooleanString(String input,int len){
-		String result= new String(input.replaceAll("\\s+",""));
+		String result= input.replaceAll("\\s+","");
 	     boolean flag=false;
 		for(int i=0;i<len;i++) {
 
@@ -1767,7 +1767,7 @@ import java.util.HashMap;
 	// group is replaced by "{true}" or "{false}", and the result is folded by parseBooleanString
 	// with one pass per group.
 	public boolean parseruleCondition(String condition) {
-		String temCond= new String(condition.replace('#', '"').replace("\n",""));
+		String temCond= condition.replace('#', '"').replace("\n","");
 		String boo[]=temCond.split("\\)");
 	      boolean flag=false;
         String fieldValue="";

@@ -2323,8 +2323,8 @@ System.out.println("String.valueOf(locid) "+locid);
 				// A mendetory value of exactly "YESH" means no required ids were collected, so the
 				// check is skipped.
 				if (!mendetory.equals("YESH")
-						&& (mendetory.contains(new String(String
-								.valueOf(((EditText) ll.getChildAt(i)).getId()))))) {
+						&& (mendetory.contains(String
+								.valueOf(((EditText) ll.getChildAt(i)).getId())))) {
 					System.out.println("**** "+controlName);
 					if (((EditText) ll.getChildAt(i)).getText().length() == 0) {
 						arra.add(controlName);

@@ -2434,9 +2434,9 @@ public class MasterViewActivity extends Activity {
 				System.out.println("****" + mendetory);
 				if (!mendetory.equals("YESH")
 						&& mendetory
-								.contains(new String(String
+								.contains(String
 										.valueOf(((TextView) (ll.getChildAt(i)))
-												.getId())))) {
+												.getId()))) {
 					System.out.println("**** " + label);
 					if (((TextView) (ll.getChildAt(i))).getText().length() == 0) {
 						missingControls.add(label);
