@@ -975,7 +975,7 @@ public class AddChildRow extends Activity {
 				for (int p = 0; p < getformula.size(); p++) {
 
 					if (getformula.get(p).contains(
-							String.valueOf("(" + d_id + ")"))) {
+							"(" + d_id + ")")) {
 						// Only the text before the first "=" and the part after it are kept;
 						// anything after a second "=" is dropped.
 						String[] fields = getformula.get(p).split("=");

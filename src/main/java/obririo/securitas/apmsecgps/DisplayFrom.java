@@ -5570,7 +5570,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
                             sqlite.saveDataInOffLine("fld50", String.valueOf(locid), intent.getStringExtra("FormName"), String.valueOf(total));
                         } else {
                             sqlite.saveDataInOffLine("fld50", String.valueOf(locid), intent.getStringExtra("FormName"), String.valueOf(total));
-                            sqlite.saveDataInOffLine("fld25", String.valueOf(locid), intent.getStringExtra("FormName"), String.valueOf("200"));
+                            sqlite.saveDataInOffLine("fld25", String.valueOf(locid), intent.getStringExtra("FormName"), "200");
                         }
                     }
 

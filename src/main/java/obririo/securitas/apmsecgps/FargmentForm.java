@@ -572,7 +572,7 @@ import java.util.List;
 				int numberPicker = ((NumberPicker) (ll.getChildAt(i))).getId();
 				for (int j = 0; j < ListOfFormula.size(); j++) {
 
-					if (ListOfFormula.get(j).contains(String.valueOf("(" + numberPicker + ")"))) {
+					if (ListOfFormula.get(j).contains("(" + numberPicker + ")")) {
 						// Only the part after "=" is substituted, so the "(target)" key on the
 						// left stays intact for the final lookup.
 						String[] fields = ListOfFormula.get(j).split("=");
@@ -595,7 +595,7 @@ import java.util.List;
 				System.out.println("Edit text " + numberPicker);
 				for (int j = 0; j < ListOfFormula.size(); j++) {
 
-					if (ListOfFormula.get(j).contains(String.valueOf("(" + numberPicker + ")"))) {
+					if (ListOfFormula.get(j).contains("(" + numberPicker + ")")) {
 						String[] fields = ListOfFormula.get(j).split("=");
 						if (((EditText) (ll.getChildAt(i))).getText().toString().length() > 0) {
 							fields[1] = fields[1].replace("(" + String.valueOf(numberPicker) + ")",

@@ -2136,7 +2136,7 @@ public class MasterEditActivity extends Activity {
 				if (resultCode == RESULT_CANCELED) {
 					// A cancelled pick records the literal text "null" for the button, not an
 					// absent entry.
-					HMsignature.put(PhotuGrapgID, String.valueOf("null"));
+					HMsignature.put(PhotuGrapgID, "null");
 				}
 
 			}
