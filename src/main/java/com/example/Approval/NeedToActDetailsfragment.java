@@ -90,6 +90,7 @@ import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
+import obririo.securitas.apmsecgps.AppSettingUrl;
 import obririo.securitas.apmsecgps.ChildItemView;
 import obririo.securitas.apmsecgps.DessboarMainFormData;
 import obririo.securitas.apmsecgps.FileUploader;
@@ -1538,7 +1539,7 @@ public class NeedToActDetailsfragment extends Fragment
                 imageFile.createNewFile();
                 os = new FileOutputStream(imageFile);
 
-                tempBitmap.compress(Bitmap.CompressFormat.JPEG, 50, os);
+                tempBitmap.compress(Bitmap.CompressFormat.JPEG, AppSettingUrl.compressionPer, os);
                 os.close();
             }
             catch  ( IOException e) {

@@ -1521,13 +1521,13 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				// The orientation value 1 is vertical. The values -1 and -2 are MATCH_PARENT and
 				// WRAP_CONTENT. The container has no id, and the EditText inside carries FieldID.
 				final LinearLayout llInner = new LinearLayout(DisplayFrom.this);
-				llInner.setOrientation(1);
+				llInner.setOrientation(LinearLayout.VERTICAL);
 				llInner.setPadding(5, 2, 5, 2);
-				llInner.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+				llInner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				llInner.setBackgroundResource(R.drawable.row_border);
 				EditText MapperText = new EditText(DisplayFrom.this);
 				MapperText.setPadding(5, 2, 5, 2);
-				MapperText.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+				MapperText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				MapperText.setId(Integer.valueOf(FieldID));
 				Button fetchButton = new Button(DisplayFrom.this);
 				LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
@@ -1538,7 +1538,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				fetchButton.setBackgroundResource(R.drawable.rounded_button);
 				fetchButton.setText("Fetch " + DisPlayName + " Data");
 				MapperText.setPadding(5, 2, 5, 2);
-				fetchButton.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+				fetchButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				llInner.addView(MapperText);
 				llInner.addView(fetchButton);
 				// The EditText was added first, so child 0 is the text and child 1 is the button.

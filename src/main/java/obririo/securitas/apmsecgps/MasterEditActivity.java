@@ -2129,7 +2129,7 @@ public class MasterEditActivity extends Activity {
 								returnedIntent.getData().getPath());
 					}
 				} else {
-					Toast.makeText(getApplicationContext(), "Cancelled1", 0)
+					Toast.makeText(getApplicationContext(), "Cancelled1", Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else {
@@ -2183,7 +2183,7 @@ public class MasterEditActivity extends Activity {
 
 			else {
 				if (resultCode == RESULT_CANCELED) {
-					Toast.makeText(getApplicationContext(), "Cancelled", 0)
+					Toast.makeText(getApplicationContext(), "Cancelled", Toast.LENGTH_SHORT)
 							.show();
 				}
 

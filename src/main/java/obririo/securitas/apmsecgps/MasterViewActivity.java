@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemSelectedListener;
@@ -588,8 +589,8 @@ public class MasterViewActivity extends Activity {
 				rowData.setEnabled(false);
 			}
 			rowData.setSingleLine(true);
-			// 5 is EditorInfo.IME_ACTION_NEXT, so the keyboard action moves on to the next field.
-			rowData.setImeOptions(5);
+			// The keyboard action moves on to the next field.
+			rowData.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 			rowData.setText(value);
 			return rowData;
 		} else if (fieldType.equals("Child Item")) {
