@@ -82,24 +82,24 @@ public class InitialSyncMgr {
 
                         // 5000 carries the raw response text. 5001 covers both unparsable XML and
                         // exceptions thrown while saving. onFailure uses the shared 8000.
-                        MessageEvent event = new MessageEvent(5000, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_CHILD_FORM_SUCCESS, value);
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(5001, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_CHILD_FORM_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(5001, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.GET_CHILD_FORM_FAILURE, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -155,24 +155,24 @@ public class InitialSyncMgr {
 
                         // 7000 carries the raw response text. As with ChildForm, both a parse
                         // failure and a save exception post 7001.
-                        MessageEvent event = new MessageEvent(7000, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_ALL_FORM_SUCCESS, value);
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(7001, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_ALL_FORM_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(7001, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.GET_ALL_FORM_FAILURE, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -198,24 +198,24 @@ public class InitialSyncMgr {
 
                         // 6001 is posted only when the XML does not parse. An exception while
                         // saving rules posts 8000 instead, unlike ChildForm and getDataOFAllForm.
-                        MessageEvent event = new MessageEvent(6000, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_RULE_SUCCESS, value);
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(6001, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_RULE_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -239,24 +239,24 @@ public class InitialSyncMgr {
                         saveDataOFAllFormForApproval(document, mContext);
 
                         // 9001 means the XML did not parse; an exception during saving posts 8000.
-                        MessageEvent event = new MessageEvent(9000, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_FORM_APPROVAL_SUCCESS, value);
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(9001, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_FORM_APPROVAL_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -292,15 +292,15 @@ public class InitialSyncMgr {
 
                         // 1011 is posted after the master data is saved. 1012 means the XML did
                         // not parse.
-                        MessageEvent event = new MessageEvent(1011, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_DATA_SUCCESS, value);
                         EventBus.getDefault().post(event);
                     } else {
-                        MessageEvent event = new MessageEvent(1012, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_DATA_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
 
@@ -309,7 +309,7 @@ public class InitialSyncMgr {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -334,15 +334,15 @@ public class InitialSyncMgr {
 
                         // 1013 on success and 1014 when the XML does not parse; exceptions post
                         // 8000.
-                        MessageEvent event = new MessageEvent(1013, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_FORM_VALIDATION_SUCCESS, value);
                         EventBus.getDefault().post(event);
                     } else {
-                        MessageEvent event = new MessageEvent(1014, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_FORM_VALIDATION_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
 
@@ -351,7 +351,7 @@ public class InitialSyncMgr {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -376,15 +376,15 @@ public class InitialSyncMgr {
 
                         // 1015 on success and 1016 when the XML does not parse; exceptions post
                         // 8000.
-                        MessageEvent event = new MessageEvent(1015, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_PDF_TEMPLET_SUCCESS, value);
                         EventBus.getDefault().post(event);
                     } else {
-                        MessageEvent event = new MessageEvent(1016, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_PDF_TEMPLET_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
 
@@ -393,7 +393,7 @@ public class InitialSyncMgr {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -419,16 +419,16 @@ public class InitialSyncMgr {
 
                         // 1017 on success and 1018 when the XML does not parse; exceptions post
                         // 8000.
-                        MessageEvent event = new MessageEvent(1017, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_FORM_DETAILS_SUCCESS, value);
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(1018, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_FORM_DETAILS_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
 
@@ -437,7 +437,7 @@ public class InitialSyncMgr {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -465,15 +465,15 @@ public class InitialSyncMgr {
                         syncUser(masterMandatoryFields, mContext);
 
                         // 1019 follows the user table refill. 1020 means the XML did not parse.
-                        MessageEvent event = new MessageEvent(1019, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_USER_SUCCESS, value);
                         EventBus.getDefault().post(event);
                     } else {
-                        MessageEvent event = new MessageEvent(1020, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_USER_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
 
@@ -482,7 +482,7 @@ public class InitialSyncMgr {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -508,16 +508,16 @@ public class InitialSyncMgr {
 
                         // 1021 on success and 1022 when the XML does not parse; exceptions post
                         // 8000.
-                        MessageEvent event = new MessageEvent(1021, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_WORK_FLOW_SETTING_SUCCESS, value);
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(1022, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_WORK_FLOW_SETTING_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
 
@@ -526,7 +526,7 @@ public class InitialSyncMgr {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -552,16 +552,16 @@ public class InitialSyncMgr {
 
                         // 1023 on success and 1024 when the XML does not parse; exceptions post
                         // 8000.
-                        MessageEvent event = new MessageEvent(1023, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_ENTITY_INFO_SUCCESS, value);
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(1024, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_ENTITY_INFO_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
 
@@ -570,7 +570,7 @@ public class InitialSyncMgr {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -596,23 +596,23 @@ public class InitialSyncMgr {
 
                         // 1025 on success and 1026 when the XML does not parse; exceptions post
                         // 8000.
-                        MessageEvent event = new MessageEvent(1025, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_A_SUCCESS, value);
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(1026, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_A_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -638,22 +638,22 @@ public class InitialSyncMgr {
 
                         // 1027 on success and 1028 when the XML does not parse; exceptions post
                         // 8000.
-                        MessageEvent event = new MessageEvent(1027, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_DOC_DETAIL_SUCCESS, value);
                         EventBus.getDefault().post(event);
                     } else {
-                        MessageEvent event = new MessageEvent(1028, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_DOC_DETAIL_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -679,22 +679,22 @@ public class InitialSyncMgr {
 
                         // 1029 on success and 1030 when the XML does not parse; exceptions post
                         // 8000.
-                        MessageEvent event = new MessageEvent(1029, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_AUTH_MATRIX_SUCCESS, value);
                         EventBus.getDefault().post(event);
                     } else {
-                        MessageEvent event = new MessageEvent(1030, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC__AUTH_MATRIX_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -720,23 +720,23 @@ public class InitialSyncMgr {
 
                         // 1031 on success and 1032 when the XML does not parse; exceptions post
                         // 8000.
-                        MessageEvent event = new MessageEvent(1031, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_CRM_SUCCESS, value);
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(1032, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_CRM_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -762,23 +762,23 @@ public class InitialSyncMgr {
 
                         // The payload is the literal text "response", not the body. Subscribers to
                         // 1033 get no response data.
-                        MessageEvent event = new MessageEvent(1033, "response");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_CHILD_DATA_SUCCESS, "response");
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(1034, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_CHILD_DATA_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -802,23 +802,23 @@ public class InitialSyncMgr {
                     if (document != null) {
                         // Nothing is stored for this call. The only check before posting 1035 is
                         // that the body parses as XML.
-                        MessageEvent event = new MessageEvent(1035, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_ACKNOWLEDGEMENT_SUCCESS, value);
                         EventBus.getDefault().post(event);
 
                     } else {
-                        MessageEvent event = new MessageEvent(1036, "oops something going wrong");
+                        MessageEvent event = new MessageEvent(MessageEvent.GET_SYNC_ACKNOWLEDGEMENT_FAILURE, "oops something going wrong");
                         EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
@@ -1465,7 +1465,7 @@ public class InitialSyncMgr {
                     if (mInvoiceResponse.getStatus().intValue() == 1) {
                         new DatabaseClass(mContext).saveInvoiceModule(mInvoiceResponse.getData());
 
-                        MessageEvent event = new MessageEvent(1063, value);
+                        MessageEvent event = new MessageEvent(MessageEvent.INVOICE_MODULE_SUCCESS, value);
                         EventBus.getDefault().post(event);
                     } else {
                         // Both outcomes of the status check post 1063, so a subscriber must
@@ -1475,7 +1475,7 @@ public class InitialSyncMgr {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                    MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                     EventBus.getDefault().post(event);
                 }
 
@@ -1484,7 +1484,7 @@ public class InitialSyncMgr {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MessageEvent event = new MessageEvent(8000, "oops something going wrong");
+                MessageEvent event = new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong");
                 EventBus.getDefault().post(event);
             }
         });
