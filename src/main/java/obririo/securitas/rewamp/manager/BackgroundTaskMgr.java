@@ -72,20 +72,20 @@ public class BackgroundTaskMgr {
                     String responseXMLString=response.body().string().toString();
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
-                        EventBus.getDefault().post(new MessageEvent(1037,cTime));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SEND_CHECK_IN_OUT_SUCCESS,cTime));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1038,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SEND_CHECK_IN_OUT_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
 
@@ -110,21 +110,21 @@ public class BackgroundTaskMgr {
 
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
-                        EventBus.getDefault().post(new MessageEvent(1039,cTime));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SEND_GPS_ONOFF_SUCCESS,cTime));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1040,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SEND_GPS_ONOFF_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG,"onFailure--> ");
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
 
@@ -174,12 +174,12 @@ public class BackgroundTaskMgr {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -258,20 +258,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         saveGetUserMenuBg(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1041,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_USER_MENU_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1042,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_USER_MENU_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -293,20 +293,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         saveMasterDefinitionDocument(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1043,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SAVE_MASTER_DIF_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1044,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SAVE_MASTER_DIF_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -326,20 +326,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         saveGetChildItemDefaultValueALLBG(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1045,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_CHILD_ITEM_DEFAULT_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1046,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_CHILD_ITEM_DEFAULT_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -359,20 +359,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         savegetMasterDocumentBG(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1047,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_MASTER_DOC_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1048,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_MASTER_DOC_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -393,20 +393,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         saveGetFormValidation(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1049,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_FORM_VALIDATION_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1050,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_FORM_VALIDATION_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -433,12 +433,12 @@ public class BackgroundTaskMgr {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -458,20 +458,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         saveSyncUser(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1051,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SYNC_USER_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1052,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SYNC_USER_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -490,20 +490,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         syncDocDetaial(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1053,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SYNC_DOC_DETAIL_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1054,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SYNC_DOC_DETAIL_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -523,20 +523,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         saveAuthMatrix(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1055,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SYNC_AUTH_MATRIX_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1056,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SYNC_AUTH_MATRIX_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -557,20 +557,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         saveSyncDataUidBG(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1057,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SYNC_DATA_UID_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1058,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SYNC_DATA_UID_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -592,20 +592,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         saveLastMobileSync(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1059,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_LAST_MOBILE_SYNC_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1060,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_LAST_MOBILE_SYNC_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -624,20 +624,20 @@ public class BackgroundTaskMgr {
                     Document doc=convertStringToDocument(responseXMLString);
                     if(doc!=null) {
                         saveLastMobileSync(context,doc);
-                        EventBus.getDefault().post(new MessageEvent(1061,responseXMLString));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SYNC_ACKNOWLEDGEMENT_BG_SUCCESS,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1062,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SYNC_ACKNOWLEDGEMENT_BG_FAILURE,"oops something going wrong"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -1077,21 +1077,21 @@ public class BackgroundTaskMgr {
                     String  result=mlist.item(0).getTextContent().toString();
                     if(responseXMLString.contains("Record updated successfully."))
                     {
-                        EventBus.getDefault().post(new MessageEvent(1067,result));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SAVE_INVOICE_MODULE_SUCCESS,result));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1068,result));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SAVE_INVOICE_MODULE_FAILURE,result));
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(1069,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SAVE_INVOICE_MODULE_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(1069,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SAVE_INVOICE_MODULE_ERROR,"oops something going wrong"));
             }
         });
     }
@@ -1115,21 +1115,21 @@ public class BackgroundTaskMgr {
                     {
                         DatabaseClass db=new DatabaseClass(context);
                         db.saveInvoiceModule(invoiceResponse.getData());
-                    EventBus.getDefault().post(new MessageEvent(1065,responseXMLString));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.INVOICE_MODULE_SUCCESS_BG,responseXMLString));
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageEvent(1066,"oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.INVOICE_MODULE_FAILURE_BG,"oops something going wrong"));
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                EventBus.getDefault().post(new MessageEvent(8000,"oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR,"oops something going wrong"));
             }
         });
     }
