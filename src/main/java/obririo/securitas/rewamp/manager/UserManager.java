@@ -60,20 +60,20 @@ public class UserManager {
                     // This is a case-sensitive substring test anywhere in the body, so "fail" in
                     // lower case still posts 8001 with the raw body.
                     if (resp.contains("Fail")) {
-                        EventBus.getDefault().post(new MessageEvent(8002, "oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.AUTHENTICATING_USER_FAILURE, "oops something going wrong"));
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(8001, resp));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.AUTHENTICATING_USER_SUCCESS, resp));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "onFailure--> ");
-                EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
             }
         });
     }
@@ -93,19 +93,19 @@ public class UserManager {
 
                     // The raw body is posted unparsed. The subscriber is expected to turn it into
                     // a Document and pass it to getAllMenu.
-                    EventBus.getDefault().post(new MessageEvent(8003, string));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_MENU_SUCCESS, string));
 
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "onFailure--> ");
-                EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
             }
         });
     }
@@ -176,14 +176,14 @@ public class UserManager {
                     forgotPwd(string);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "onFailure--> ");
-                EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
             }
         });
 
@@ -193,10 +193,10 @@ public class UserManager {
         Document doc = convertStringToDocument(xmlResponse);
         // When parsing fails the shared failure code 8000 is posted.
         if (doc == null) {
-            EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
         } else
             if (doc.getElementsByTagName("ForgotPasswordResult").item(0).getTextContent().toString().equals("Successfully")) {
-                EventBus.getDefault().post(new MessageEvent(8005, "Password Reset link has been sent to your email id"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.ACTION_ON_FORGET_PWD_SUCCESS, "Password Reset link has been sent to your email id"));
 
             } else {
                 EventBus.getDefault().post(new MessageEvent(8000, "UserID NOT PRESENT"));
@@ -215,18 +215,18 @@ public class UserManager {
                     String string = response.body().string().toString();
                     Log.e(TAG, "response--> " + string);
 
-                    EventBus.getDefault().post(new MessageEvent(8006, string));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.ACTION_CHECK_IN_OUT_SUCCESS, string));
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "onFailure--> ");
-                EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
             }
         });
     }
@@ -282,12 +282,12 @@ public class UserManager {
                         // response's rows afterwards.
                         databaseClass.deleteCollSummary();
                         databaseClass.saveCollSummary(debtorSummary.getDebtorSummaryDataResult());
-                        EventBus.getDefault().post(new MessageEvent(1070, result2));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_COLLECTION_SUMMERY_SUCCESS, result2));
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(1071, "Data set not found"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_COLLECTION_SUMMERY_ERROR, "Data set not found"));
                     }
                 } catch (Exception ex) {
-                    EventBus.getDefault().post(new MessageEvent(1071, "oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_COLLECTION_SUMMERY_ERROR, "oops something going wrong"));
                     ex.printStackTrace();
                 }
             }
@@ -295,7 +295,7 @@ public class UserManager {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "onFailure--> ");
-                EventBus.getDefault().post(new MessageEvent(1071, "oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_COLLECTION_SUMMERY_ERROR, "oops something going wrong"));
             }
         });
     }
@@ -317,12 +317,12 @@ public class UserManager {
                         DatabaseClass databaseClass = new DatabaseClass(context);
                         databaseClass.deleteCollDetails();
                         databaseClass.saveCollDetails(debtorDetailBean.getDebtorDetailDataResult());
-                        EventBus.getDefault().post(new MessageEvent(1072, result2));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_COLLECTION_DETAILS_SUCCESS, result2));
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(1073, "Data set not found"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_COLLECTION_DETAILS_ERROR, "Data set not found"));
                     }
                 } catch (Exception ex) {
-                    EventBus.getDefault().post(new MessageEvent(1073, "oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_COLLECTION_DETAILS_ERROR, "oops something going wrong"));
                     ex.printStackTrace();
                 }
             }
@@ -330,7 +330,7 @@ public class UserManager {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "onFailure--> ");
-                EventBus.getDefault().post(new MessageEvent(1073, "oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.GET_COLLECTION_DETAILS_ERROR, "oops something going wrong"));
             }
         });
     }
@@ -357,7 +357,7 @@ public class UserManager {
                         // an exception record before 1075 is posted, so rejections can be reported
                         // later.
                         if (((NewCheckinOutResponse.MailAlertCheckInCheckOutJsonResult) newCheckinOutResponse.getMailAlertCheckInCheckOutJsonResult().get(0)).getStatus().equalsIgnoreCase("1")) {
-                            EventBus.getDefault().post(new MessageEvent(1074, msg));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEW_CHECK_IN_OUT_SUCCESS, msg));
                         } else {
                             ExReportData reportData = new ExReportData();
                             // The last character of the URL tells check-out ("0") from check-in
@@ -374,15 +374,15 @@ public class UserManager {
                             reportData.setExceptionMsg("" + msg);
                             reportData.setRawData(url);
                             new DatabaseClass(context).saveException(reportData);
-                            EventBus.getDefault().post(new MessageEvent(1075, msg));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEW_CHECK_IN_OUT_FAILURE, msg));
                         }
                     } else {
                         // An empty result list posts 1075 without saving anything. A thrown
                         // exception posts 8000, not 1075.
-                        EventBus.getDefault().post(new MessageEvent(1075, "oops something going wrong"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEW_CHECK_IN_OUT_FAILURE, "oops something going wrong"));
                     }
                 } catch (Exception ex) {
-                    EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
                     ex.printStackTrace();
                 }
             }
@@ -390,7 +390,7 @@ public class UserManager {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "onFailure--> ");
-                EventBus.getDefault().post(new MessageEvent(8000, "oops something going wrong"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_ERROR, "oops something going wrong"));
             }
         });
     }
