@@ -663,96 +663,96 @@ public class MainMenu extends Activity implements View.OnClickListener{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.event) {
-            case 1011:
+            case MessageEvent.GET_SYNC_DATA_SUCCESS:
                 session.setSyncCount(6);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1013:
+            case MessageEvent.GET_FORM_VALIDATION_SUCCESS:
                 session.setSyncCount(7);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1015:
+            case MessageEvent.GET_PDF_TEMPLET_SUCCESS:
                 session.setSyncCount(8);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1017:
+            case MessageEvent.GET_FORM_DETAILS_SUCCESS:
                 session.setSyncCount(9);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1019:
+            case MessageEvent.GET_SYNC_USER_SUCCESS:
                 session.setSyncCount(10);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1021:
+            case MessageEvent.GET_WORK_FLOW_SETTING_SUCCESS:
                 session.setSyncCount(11);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1023:
+            case MessageEvent.GET_ENTITY_INFO_SUCCESS:
                 session.setSyncCount(12);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1025:
+            case MessageEvent.GET_SYNC_A_SUCCESS:
                 session.setSyncCount(13);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1027:
+            case MessageEvent.GET_SYNC_DOC_DETAIL_SUCCESS:
                 session.setSyncCount(14);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1029:
+            case MessageEvent.GET_SYNC_AUTH_MATRIX_SUCCESS:
                 session.setSyncCount(15);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1031:
+            case MessageEvent.GET_CRM_SUCCESS:
                 session.setSyncCount(16);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1033:
+            case MessageEvent.GET_SYNC_CHILD_DATA_SUCCESS:
                 session.setSyncCount(17);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1063:
+            case MessageEvent.INVOICE_MODULE_SUCCESS:
                 session.setSyncCount(18);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1035:
+            case MessageEvent.GET_SYNC_ACKNOWLEDGEMENT_SUCCESS:
                 saveAcknowledgementResponse(true);
                 gProgressDialog.dissmisProgress();
                 Toast.makeText(MainMenu.this,"Sync has been completed successfully",Toast.LENGTH_SHORT).show();
                 break;
-            case 1036:
+            case MessageEvent.GET_SYNC_ACKNOWLEDGEMENT_FAILURE:
                 gProgressDialog.dissmisProgress();
                 saveAcknowledgementResponse(false);
                 break;
-            case 5000:
+            case MessageEvent.GET_CHILD_FORM_SUCCESS:
                 session.setSyncCount(2);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 7000:
+            case MessageEvent.GET_ALL_FORM_SUCCESS:
                 session.setSyncCount(3);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 6000:
+            case MessageEvent.GET_SYNC_RULE_SUCCESS:
                 session.setSyncCount(4);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 9000:
+            case MessageEvent.GET_FORM_APPROVAL_SUCCESS:
                 session.setSyncCount(5);
                 gProgressDialog.showProgress(sHelper.getServiceUrl(true),false);
                 break;
-            case 1074:
+            case MessageEvent.NEW_CHECK_IN_OUT_SUCCESS:
                 gProgressDialog.dissmisProgress();
                 Toast.makeText(MainMenu.this, event.message+"", Toast.LENGTH_SHORT).show();
                 checkInOutNewUpdate();
                 break;
-            case 1075:
+            case MessageEvent.NEW_CHECK_IN_OUT_FAILURE:
                 gProgressDialog.dissmisProgress();
                 Toast.makeText(MainMenu.this, event.message+"", Toast.LENGTH_SHORT).show();
                 break;
 
-            case 5001: case 7001: case 6001: case 9001: case 1012: case 1014: case 1016: case 1018: case 1020:
-            case 1022: case 1024: case 1026: case 1028: case 1030: case 1032: case 1034:
-            case 8000:
+            case MessageEvent.GET_CHILD_FORM_FAILURE: case MessageEvent.GET_ALL_FORM_FAILURE: case MessageEvent.GET_SYNC_RULE_FAILURE: case MessageEvent.GET_FORM_APPROVAL_FAILURE: case MessageEvent.GET_SYNC_DATA_FAILURE: case MessageEvent.GET_FORM_VALIDATION_FAILURE: case MessageEvent.GET_PDF_TEMPLET_FAILURE: case MessageEvent.GET_FORM_DETAILS_FAILURE: case MessageEvent.GET_SYNC_USER_FAILURE:
+            case MessageEvent.GET_WORK_FLOW_SETTING_FAILURE: case MessageEvent.GET_ENTITY_INFO_FAILURE: case MessageEvent.GET_SYNC_A_FAILURE: case MessageEvent.GET_SYNC_DOC_DETAIL_FAILURE: case MessageEvent.GET_SYNC__AUTH_MATRIX_FAILURE: case MessageEvent.GET_CRM_FAILURE: case MessageEvent.GET_SYNC_CHILD_DATA_FAILURE:
+            case MessageEvent.SERVER_ERROR:
                 Toast.makeText(MainMenu.this, event.message+"", Toast.LENGTH_SHORT).show();
                 gProgressDialog.dissmisProgress();
                 break;
