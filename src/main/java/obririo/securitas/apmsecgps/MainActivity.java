@@ -411,23 +411,23 @@ public class MainActivity extends AppCompatActivity  {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.event) {
-            case 8000:
+            case MessageEvent.SERVER_ERROR:
                 gProgressDialog.dissmisProgress();
                 Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show();
                 break;
-            case 8001:
+            case MessageEvent.AUTHENTICATING_USER_SUCCESS:
                 saveUserDetails(event.message);
                 break;
-            case 8002:
+            case MessageEvent.AUTHENTICATING_USER_FAILURE:
                 gProgressDialog.dissmisProgress();
                 Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show();
                 break;
-            case 8003:
+            case MessageEvent.GET_MENU_SUCCESS:
                 gProgressDialog.dissmisProgress();
                 saveMenu(event.message);
                 Toast.makeText(this, "Authenticating user is successfully", Toast.LENGTH_SHORT).show();
                 break;
-            case 8005:
+            case MessageEvent.ACTION_ON_FORGET_PWD_SUCCESS:
                 Toast.makeText(this, "" + event.message, Toast.LENGTH_SHORT).show();
                 gProgressDialog.dissmisProgress();
                 userName.setText("");
