@@ -163,7 +163,7 @@ public class DebtorActivity extends AppCompatActivity implements View.OnClickLis
         switch (event.event) {
 
             // collection summary stored locally
-            case 1070:
+            case MessageEvent.GET_COLLECTION_SUMMERY_SUCCESS:
                 // The event only signals that the summary was stored locally. The rows themselves
                 // are read back from the database.
                 gProgressDialog.dissmisProgress();
@@ -171,7 +171,7 @@ public class DebtorActivity extends AppCompatActivity implements View.OnClickLis
                 setTable(collSumm);
                 break;
             // collection summary could not be loaded
-            case 1071:
+            case MessageEvent.GET_COLLECTION_SUMMERY_ERROR:
                 gProgressDialog.dissmisProgress();
                 // With nothing to show, the screen closes. A null message would display as "null".
                 Toast.makeText(DebtorActivity.this, "" + event.message, Toast.LENGTH_SHORT).show();

@@ -119,7 +119,7 @@ public class DebtorDetailsActivity extends Activity {
     public void onMessageEvent(MessageEvent event) {
         switch (event.event) {
             // collection summary details loaded
-            case 1072: {
+            case MessageEvent.GET_COLLECTION_DETAILS_SUCCESS: {
                 gProgressDialog.dissmisProgress();
                 // The single totals row comes from the local store, not from the event itself.
                 DebtorDetailBean.DebtorDetail detailBeanList = sqlite.getCollSumManualeData();
@@ -128,7 +128,7 @@ public class DebtorDetailsActivity extends Activity {
             }
             break;
             // request failed
-            case 1073: {
+            case MessageEvent.GET_COLLECTION_DETAILS_ERROR: {
                 gProgressDialog.dissmisProgress();
                 Toast.makeText(DebtorDetailsActivity.this, "" + event.message, Toast.LENGTH_SHORT).show();
                 // On failure the screen closes, since there is nothing to show.
