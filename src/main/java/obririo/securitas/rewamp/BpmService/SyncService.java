@@ -114,7 +114,7 @@ public class SyncService extends IntentService {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.event) {
-            case 5555:
+            case MessageEvent.DOC_SAVED_SUCCESS:
                 Log.e(TAG, "DOC_SAVED_SUCCESS---> "+event.message+" --- "+ event.localId+" -- "+event.docType);
                 break;
             case 5000:
