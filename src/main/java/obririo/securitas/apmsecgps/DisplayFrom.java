@@ -2191,7 +2191,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 											.requestPermissions(
 													DisplayFrom.this,
 													new String[]{Manifest.permission.CAMERA},
-													1);
+													REQUEST_CAMERA);
 								}
 							} else {
 								// Permission is already granted.
@@ -2218,7 +2218,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 								ActivityCompat.requestPermissions(
 										DisplayFrom.this,
 										new String[]{Manifest.permission.CAMERA},
-										1);
+										REQUEST_CAMERA);
 							}
 						} else {
 							// Permission is already granted.
@@ -2648,7 +2648,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 					intent.putExtra("LOCid", String.valueOf(locid));
 					intent.putExtra("fieldID",
 							String.valueOf(Signature.getId()));
-					startActivityForResult(intent, 3);
+					startActivityForResult(intent, SIGNATURE);
 				}
 
 			});
@@ -5744,7 +5744,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 
                 pictureActionIntent = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(pictureActionIntent, 0);
+                startActivityForResult(pictureActionIntent, CAMERA_REQUEST);
 
             }
         });
@@ -5774,7 +5774,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
                         Intent.ACTION_GET_CONTENT, null);
                 pictureActionIntent.setType("image/*");
                 pictureActionIntent.putExtra("return-data", true);
-                startActivityForResult(pictureActionIntent, 1);
+                startActivityForResult(pictureActionIntent, GALLERY_PICTURE);
 
             }
         });
@@ -5995,7 +5995,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 												.requestPermissions(
 														DisplayFrom.this,
 														new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-														2);
+														REQUEST_WRITE_EXTERNAL_STORAGE);
 									}
 
 								} else {
@@ -6020,7 +6020,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 										MediaStore.EXTRA_OUTPUT, photoURI);
 								// Request code 0 brings the camera result into the requestCode ==
 								// 0 branch of onActivityResult.
-								startActivityForResult(takePictureIntent, 0);
+								startActivityForResult(takePictureIntent, CAMERA_REQUEST);
 							}
 
 						}
@@ -6036,7 +6036,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 
-		case 1: {
+		case REQUEST_CAMERA: {
 
 			// If request is cancelled, the result arrays are empty.
 			if (grantResults.length > 0
@@ -6051,7 +6051,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 			}
 			return;
 		}
-		case 2: {
+		case REQUEST_WRITE_EXTERNAL_STORAGE: {
 
 			// If request is cancelled, the result arrays are empty.
 			if (grantResults.length > 0
@@ -6072,7 +6072,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 							photoFile);
 					takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 							photoURI);
-					startActivityForResult(takePictureIntent, 0);
+					startActivityForResult(takePictureIntent, CAMERA_REQUEST);
 				}
 
 			} else {
@@ -6092,7 +6092,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 		// Reset on every result so watermark text from an earlier capture does not pile up.
 		waterMarkVAlue = "";
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == GALLERY_PICTURE) {
 
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
@@ -6152,7 +6152,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				// A cancelled pick stores the text "null" for the field, not a Java null.
 				HMsignature.put(PhotuGrapgID, "null");
 			}
-		} else if (requestCode == 0) {
+		} else if (requestCode == CAMERA_REQUEST) {
 			if (resultCode == RESULT_OK) {
 				String ChildColumn = sqlite.getDroDownVlue(Integer
 						.parseInt(PhotuGrapgID));
@@ -6190,7 +6190,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				Toast.makeText(getApplicationContext(), "Cancelled",
 						Toast.LENGTH_SHORT).show();
 
-		} else if (requestCode == 3) {
+		} else if (requestCode == SIGNATURE) {
 			if (resultCode == 1001) {
 				// The "key" extra is "fieldId,value", and only the first two comma pieces are
 				// used. "7,abc,def" stores "abc" under "7".
