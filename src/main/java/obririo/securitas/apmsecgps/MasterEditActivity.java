@@ -1821,7 +1821,7 @@ public class MasterEditActivity extends Activity {
 
 						System.out.println("image image image imageimage image image ");
 						pictureActionIntent.putExtra("return-data", true);
-						startActivityForResult(pictureActionIntent, 1);
+						startActivityForResult(pictureActionIntent, GALLERY_PICTURE);
 					}
 
 				});
