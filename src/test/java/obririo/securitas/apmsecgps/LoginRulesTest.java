@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,38 +68,34 @@ public class LoginRulesTest {
 
 	@Test
 	public void askingForBackgroundLocationStillStartsTheFirstSync() {
-		Application app = AppDriver.device();
-		shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-		SessionManager session = new SessionManager(app);
-		session.setImeiNumber("357642051670972");
-		session.createLoginSession("k-5132-7f3a", "66", "", "FieldOfficer", "5132", "Jo Mathew", "FieldOfficer", "jo@123", "jo", "SEC");
-		MainMenu menu = AppDriver.launch(MainMenu.class, new Intent().putExtra("main", "MAIN"));
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		int asked = shadowOf(menu).getLastRequestedPermission().requestCode;
-		assertEquals(new obririo.securitas.util.AppPermission(menu).MY_BACKGROUND_LOCATION_REQUEST, asked);
-		menu.onRequestPermissionsResult(asked, new String[]{android.Manifest.permission.ACCESS_BACKGROUND_LOCATION},
-				new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+		SessionManager session = new SessionManager(AppDriver.device());
+		MainMenu menu = menuAskingForBackgroundLocation(session);
+		menu.onRequestPermissionsResult(new obririo.securitas.util.AppPermission(menu).MY_BACKGROUND_LOCATION_REQUEST,
+				new String[]{android.Manifest.permission.ACCESS_BACKGROUND_LOCATION}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
 		AppDriver.waitUntil("the first sync", session::isSyncComplete, 60000);
 	}
 
 	@Test
 	public void anInterruptedLocationRequestIsTakenAsRefused() {
-		Application app = AppDriver.device();
-		shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-		SessionManager session = new SessionManager(app);
-		session.setImeiNumber("357642051670972");
+		SessionManager session = new SessionManager(AppDriver.device());
 		MainActivity login = AppDriver.launch(MainActivity.class, new Intent());
 		login.onRequestPermissionsResult(new obririo.securitas.util.AppPermission(login).MY_BACKGROUND_LOCATION_REQUEST, new String[0], new int[0]);
 		assertEquals("Background location permission denied", ShadowToast.getTextOfLatestToast());
+		MainMenu menu = menuAskingForBackgroundLocation(session);
+		menu.onRequestPermissionsResult(new obririo.securitas.util.AppPermission(menu).MY_BACKGROUND_LOCATION_REQUEST, new String[0], new int[0]);
+		AppDriver.waitUntil("the first sync", session::isSyncComplete, 60000);
+	}
+
+	/** Logs jo in and opens the menu, which asks for background location once its first dialog is answered. */
+	private static MainMenu menuAskingForBackgroundLocation(SessionManager session) {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+		session.setImeiNumber("357642051670972");
 		session.createLoginSession("k-5132-7f3a", "66", "", "FieldOfficer", "5132", "Jo Mathew", "FieldOfficer", "jo@123", "jo", "SEC");
 		MainMenu menu = AppDriver.launch(MainMenu.class, new Intent().putExtra("main", "MAIN"));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		int asked = shadowOf(menu).getLastRequestedPermission().requestCode;
-		assertEquals(new obririo.securitas.util.AppPermission(menu).MY_BACKGROUND_LOCATION_REQUEST, asked);
-		menu.onRequestPermissionsResult(asked, new String[0], new int[0]);
-		AppDriver.waitUntil("the first sync", session::isSyncComplete, 60000);
+		assertEquals(new obririo.securitas.util.AppPermission(menu).MY_BACKGROUND_LOCATION_REQUEST, shadowOf(menu).getLastRequestedPermission().requestCode);
+		return menu;
 	}
 
 	@Test
