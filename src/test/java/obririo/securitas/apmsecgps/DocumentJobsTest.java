@@ -103,13 +103,7 @@ public class DocumentJobsTest {
 		assertTrue(shows(row(hist, DialogInterface.BUTTON_POSITIVE), "East Beat"));
 
 		// type-ahead over the synced documents, then Modify
-		AutoCompleteTextView search = hist.findViewById(R.id.autocomplete);
-		search.setText("100104");
-		AppDriver.waitUntil("suggestions", () -> search.getAdapter().getCount() == 1, 5000);
-		((DessBoard) hist).searchDilog((String) search.getAdapter().getItem(0));
-		AppDriver.waitUntil("idle", () -> true, 100);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		Activity edit = AppDriver.followNext();
+		Activity edit = modify(hist, "100104");
 		assertEquals("West Beat", ((EditText) edit.findViewById(5404)).getText().toString());
 		((EditText) edit.findViewById(5404)).setText("North Beat");
 		// rule "Valid Till > Plan Date" (01/03/24): an earlier date is refused, a later one saved
@@ -127,18 +121,22 @@ public class DocumentJobsTest {
 	@Test
 	public void draftOfAnEditedDocumentIsKeptOnThePhone() {
 		AppDriver.loginAndSync("ravi", "ravi@123");
-		Activity hist = open(AppDriver.launch(MainMenu.class, new Intent()), "Home", "Document History");
-		AutoCompleteTextView search = hist.findViewById(R.id.autocomplete);
-		search.setText("100103");
-		AppDriver.waitUntil("suggestions", () -> search.getAdapter().getCount() == 1, 5000);
-		((DessBoard) hist).searchDilog((String) search.getAdapter().getItem(0));
-		AppDriver.waitUntil("idle", () -> true, 100);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		Activity edit = AppDriver.followNext();
+		Activity edit = modify(open(AppDriver.launch(MainMenu.class, new Intent()), "Home", "Document History"), "100103");
 		((EditText) edit.findViewById(5103)).setText("Ravi Traders");
 		click(edit, "Draft");
 		assertEquals("Document has been saved for draft", dialogText());
 		assertEquals("Ravi Traders,;", q("SELECT fld3, save FROM offlinedataofform WHERE localtimeid='100103' AND docid='M'"));
+	}
+
+	/** Finds the document in History's type-ahead and opens it with Modify. */
+	private static Activity modify(Activity hist, String tid) {
+		AutoCompleteTextView search = hist.findViewById(R.id.autocomplete);
+		search.setText(tid);
+		AppDriver.waitUntil("suggestions", () -> search.getAdapter().getCount() == 1, 5000);
+		((DessBoard) hist).searchDilog((String) search.getAdapter().getItem(0));
+		AppDriver.waitUntil("idle", () -> true, 100);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		return AppDriver.followNext();
 	}
 
 	@Test
