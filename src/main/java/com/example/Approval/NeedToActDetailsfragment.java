@@ -64,7 +64,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,14 +85,13 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
-import org.xml.sax.EntityResolver;
-import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import obririo.securitas.apmsecgps.AppSettingUrl;
 import obririo.securitas.apmsecgps.ChildItemView;
 import obririo.securitas.apmsecgps.DessboarMainFormData;
 import obririo.securitas.apmsecgps.FileUploader;
+import obririo.securitas.apmsecgps.HttpFormDefinitionData;
 import obririo.securitas.apmsecgps.FormData;
 import obririo.securitas.apmsecgps.LockupFilter;
 import obririo.securitas.apmsecgps.R;
@@ -1642,12 +1640,7 @@ public class NeedToActDetailsfragment extends Fragment
                     DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                     DocumentBuilder db;
                     db = dbf.newDocumentBuilder();
-                    db.setEntityResolver(new EntityResolver() {
-                        @Override
-                        public InputSource resolveEntity(String publicId, String systemId) {
-                            return new InputSource(new StringReader(""));
-                        }
-                    });
+                    db.setEntityResolver(HttpFormDefinitionData.NO_EXTERNAL_ENTITIES);
                     docResponse = db.parse(ips);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();

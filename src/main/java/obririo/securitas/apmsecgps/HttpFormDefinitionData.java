@@ -1,6 +1,7 @@
 package obririo.securitas.apmsecgps;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -16,10 +17,20 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 import obririo.securitas.rewamp.bean.SyncDetailBean;
 
 public class HttpFormDefinitionData {
+
+	/** Resolves every external entity to empty text, so parsing a reply fetches nothing a DOCTYPE names. */
+	public static final EntityResolver NO_EXTERNAL_ENTITIES = new EntityResolver() {
+		@Override
+		public InputSource resolveEntity(String publicId, String systemId) {
+			return new InputSource(new StringReader(""));
+		}
+	};
 
 	/**
 	 * The URL is used as given. Returns null on any failure, and the status code is only logged,

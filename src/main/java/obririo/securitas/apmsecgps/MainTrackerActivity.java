@@ -42,7 +42,6 @@ import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.impl.cli
 import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.protocol.BasicHttpContext;
 
 import java.io.InputStream;
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -50,8 +49,6 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
-import org.xml.sax.EntityResolver;
-import org.xml.sax.InputSource;
 
 import obririo.securitas.rewamp.activity.MainMenu;
 
@@ -650,12 +647,7 @@ public class MainTrackerActivity extends Activity {
 
 					DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 					DocumentBuilder db = dbf.newDocumentBuilder();
-					db.setEntityResolver(new EntityResolver() {
-						@Override
-						public InputSource resolveEntity(String publicId, String systemId) {
-							return new InputSource(new StringReader(""));
-						}
-					});
+					db.setEntityResolver(HttpFormDefinitionData.NO_EXTERNAL_ENTITIES);
 					doc = db.parse(isr);
 				}
 			} catch (Exception e) {

@@ -29,7 +29,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
-import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 import retrofit2.Call;
@@ -1044,12 +1043,7 @@ public class BackgroundTaskMgr {
         try
         {
             DocumentBuilder builder = factory.newDocumentBuilder();
-            builder.setEntityResolver(new EntityResolver() {
-                @Override
-                public InputSource resolveEntity(String publicId, String systemId) {
-                    return new InputSource(new StringReader(""));
-                }
-            });
+            builder.setEntityResolver(HttpFormDefinitionData.NO_EXTERNAL_ENTITIES);
             Document doc = builder.parse(new InputSource( new StringReader( xmlStr )));
             return doc;
         } catch (Exception e) {
