@@ -5,6 +5,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
@@ -71,12 +72,18 @@ public class StandInServer {
     /** Forgets what the app sent and reads the data files again, so that each test starts from the same data. */
     public static synchronized void reset() {
         Calls.load();
+        System.getProperties().keySet().removeIf(k -> k.toString().startsWith("stubserver.plain."));
     }
 
     /** The OTP that sendotp made for this mobile number and verifyotplogin has not used yet (null if none); the SMS carrying it
      * is the phone network's part. Kept as a system property so that every class loader of the JVM sees it. */
     public static String lastOtp(String mobileNumber) {
         return System.getProperty("stubserver.otp." + mobileNumber);
+    }
+
+    /** Whether the call (the path's last part, as "ChangePassword") came in over plain http since the last reset. */
+    public static boolean calledInPlain(String call) {
+        return System.getProperty("stubserver.plain." + call.toLowerCase()) != null;
     }
 
     /** The body of the last DocumentApproval post (null if none). */
@@ -144,6 +151,7 @@ public class StandInServer {
             Req req = new Req(x.getRequestMethod(), path, x.getRequestURI().getRawQuery(), x.getRequestBody().readAllBytes(),
                     x.getRequestHeaders().getFirst("Content-Type"));
             String low = path.toLowerCase();
+            if (!(x instanceof HttpsExchange)) System.setProperty("stubserver.plain." + low.substring(low.lastIndexOf('/') + 1), "true");
             Function<Req, Reply> f = Calls.ROUTES.get(low.substring(low.lastIndexOf('/') + 1));
             if (low.startsWith("/docs/") || low.startsWith("/images/")) f = Calls::file;
             synchronized (Calls.class) {

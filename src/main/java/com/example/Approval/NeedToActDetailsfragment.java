@@ -1609,7 +1609,7 @@ public class NeedToActDetailsfragment extends Fragment
         {
             con = NetworkUtil.getConnectivityStatus(context);
 
-            httppost = new HttpPost("http://approvals.example/ApprovalService.svc/DocumentApproval");
+            httppost = new HttpPost("https://approvals.example/ApprovalService.svc/DocumentApproval");
             try {
                 StringEntity entity =new StringEntity("KEY$$"+apiKey+"~DOCTYPE$$"+DocType+"~ACTIONTYPE$$"+actionType+"~DATA$$"+
 						"DOCID::"+locID+Data+"~EID$$66");

@@ -323,7 +323,10 @@ public class EditFormActivity extends Activity {
 					 
 				  }
 				  System.out.println(sqlite.getPdfString(intent.getStringExtra("FormName")));
-				  mop.createPDF(sqlite.getPdfString(intent.getStringExtra("FormName")), data);
+				  if (!mop.createPDF(EditFormActivity.this, sqlite.getPdfString(intent.getStringExtra("FormName")), data)) {
+					  Toast.makeText(EditFormActivity.this, "Unable to create the report", Toast.LENGTH_LONG).show();
+					  return;
+				  }
 				  startActivityForResult(new Intent(EditFormActivity.this, DraftActivityUrl.class), 1);
 			  }
 			});

@@ -364,8 +364,11 @@ public class EditDraftFormActivity extends Activity{
 					System.out.println(sqlite.getPdfString(intent
 							.getStringExtra("FormName")));
 
-					mPDF.createPDF(sqlite.getPdfString(intent
-							.getStringExtra("FormName")), pdfData);
+					if (!mPDF.createPDF(EditDraftFormActivity.this, sqlite.getPdfString(intent
+							.getStringExtra("FormName")), pdfData)) {
+						Toast.makeText(EditDraftFormActivity.this, "Unable to create the report", Toast.LENGTH_LONG).show();
+						return;
+					}
 					Intent i = new Intent(EditDraftFormActivity.this,
 							DraftActivityUrl.class);
 					startActivityForResult(i, 1);

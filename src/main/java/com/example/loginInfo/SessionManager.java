@@ -5,8 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.util.Base64;
 
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import obririo.securitas.apmsecgps.AppSettingUrl;
 import obririo.securitas.apmsecgps.MainActivity;
@@ -103,7 +108,7 @@ public class SessionManager {
 	
 	public void reSetPassword(String value) {
 
-		editor.putString(KEY_Password, value);
+		editor.putString(KEY_Password, passwordHash(value, pref.getString(KEY_UserID, "")));
 		editor.commit();
 
 	}
@@ -121,6 +126,25 @@ public class SessionManager {
 	
 	
 	/**
+	 * PBKDF2 hash of a password, salted with the user id: the password itself is not stored
+	 * */
+	String passwordHash(String password, String userID) {
+		try {
+			return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+					new PBEKeySpec(password.toCharArray(), (PREF_NAME + userID).getBytes(), 10000, 256)).getEncoded(), Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Whether the password is the one stored at the last login or password change
+	 * */
+	public boolean isPassword(String password) {
+		return passwordHash(password, pref.getString(KEY_UserID, "")).equals(pref.getString(KEY_Password, null));
+	}
+
+	/**
 	 * Create login session
 	 * */
 	public void createLoginSession(String bpmKey, String eid, String emailID,
@@ -136,7 +160,7 @@ public class SessionManager {
 
 		editor.putString(KEY_roles, roles);
 
-		editor.putString(KEY_Password, password);
+		editor.putString(KEY_Password, passwordHash(password, userID));
 
 		editor.putString(KEY_ENTITYID,entityID);
 

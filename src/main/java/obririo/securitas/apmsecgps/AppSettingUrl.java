@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class AppSettingUrl {
-	public static final String BASE_URL = "http://www.app-server.example/";
-	public static final String PRE_DMS_URL = "http://docs.app-server.example/";
+	public static final String BASE_URL = "https://www.app-server.example/";
+	public static final String PRE_DMS_URL = "https://docs.app-server.example/";
 	public static final String APPTYPE = "AndroidNormal";
 	public static final String EID = "66";
 	public static final String FORCE_UPDATE_URL = BASE_URL
@@ -13,7 +13,7 @@ public class AppSettingUrl {
 
 	public static String restart = "false";
 	public static final String OTP_DELIMITER = ":";
-	public static final String UPDATE_INVOICE = "http://www.app-server.example/MyndBPMWS.svc/UpdateData";
+	public static final String UPDATE_INVOICE = "https://www.app-server.example/MyndBPMWS.svc/UpdateData";
 	public static final String SMS_ORIGIN = "MYNDBP";
 	public static String tabSelected = "Need To Act";
 	public static GeoResultReceiver mReceiver;

@@ -51,8 +51,7 @@ public class ChangePassword extends Activity {
 		String oldPass = oldPassword.getText().toString();
 		String newPass = newPassword.getText().toString();
 		String confer = confirmPassword.getText().toString();
-		String old = user.get("password");
-		if (oldPass.equals(old)) {
+		if (session.isPassword(oldPass)) {
 			if (newPass.equals(confer)) {
 				new HttpChangePassword().execute();
 				 
@@ -89,7 +88,7 @@ public class ChangePassword extends Activity {
 					+ user.get("bpmkey").toString() + "&EID="
 					+ user.get("EID") + "&UID="
 					+ user.get("uid") + "&cpwd="
-					+ Uri.encode(user.get("password")) + "&npwd="
+					+ Uri.encode(oldPassword.getText().toString()) + "&npwd="
 					+ Uri.encode(newPassword.getText().toString());
 			System.out.println("Change Password request sent");
 			Document doc = data.getDocumentForForm(url);

@@ -503,7 +503,10 @@ public class DisplayFrom extends Activity implements OnInitListener {
 
 					}
 					System.out.println(sqlite.getPdfString(intent.getStringExtra("FormName")));
-					Lpdf.createPDF(sqlite.getPdfString(intent.getStringExtra("FormName")),Ldata);
+					if (!Lpdf.createPDF(DisplayFrom.this, sqlite.getPdfString(intent.getStringExtra("FormName")),Ldata)) {
+						Toast.makeText(DisplayFrom.this, "Unable to create the report", Toast.LENGTH_LONG).show();
+						return;
+					}
 					Intent myIntent=new Intent(DisplayFrom.this, DraftActivityUrl.class);
 					 startActivity(myIntent);
 
@@ -6539,7 +6542,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 		private GetExterNalLookup(
 				String lookUpValue, String lookUpField) {
 			try {
-				urlExterNalLookup = "http://www.bpm.vendor.example/BPMMobile.svc/GetExterNalLookup?Key="
+				urlExterNalLookup = "https://www.bpm.vendor.example/BPMMobile.svc/GetExterNalLookup?Key="
 						+ user.get("bpmkey")
 						+ "&EID="
 						+ user.get("EID")
@@ -6643,7 +6646,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 
 			String URL = "";
 			try {
-				URL = "http://www.bpm.vendor.example/BPMMobile.svc/DropDownFilter?Key="
+				URL = "https://www.bpm.vendor.example/BPMMobile.svc/DropDownFilter?Key="
 						+ KEY_BPMKEY
 						+ "&EID="
 						+ KEY_EID

@@ -32,7 +32,7 @@ public class DraftActivityUrl extends Activity {
 
 		});
 
-		String imageUrl = "file:///sdcard/MyTest.html";
+		String imageUrl = "file://" + new java.io.File(getFilesDir(), "MyTest.html").getPath();
 
 		mWebView.loadUrl(imageUrl);
 

@@ -177,11 +177,9 @@ public class MainActivity extends AppCompatActivity  {
                     .getUserDetails();
             if (userName.getText().toString()
                     .equals(uinfo.get("UserID"))
-                    && password
+                    && session.isPassword(password
                     .getText()
-                    .toString()
-                    .equals(uinfo
-                            .get("password"))
+                    .toString())
                     && session.isSyncComplete()) {
 
 

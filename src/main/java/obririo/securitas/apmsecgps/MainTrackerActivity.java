@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -161,11 +162,11 @@ public class MainTrackerActivity extends Activity {
 					finish();
 				}
 				else {
-					String url = "http://www.tracker-service.example/bpmmobile.svc/verifyotplogin?eid=66"
-							+"&flddata=" + empCode.getText()
-							+ "&mobilenumber=" + mobileNo.getText()
-							+ "&imieno=" + session.getImeiNumber()
-							+"&otp="+otpCode.getText();
+					String url = "https://www.tracker-service.example/bpmmobile.svc/verifyotplogin?eid=66"
+							+"&flddata=" + Uri.encode(empCode.getText().toString())
+							+ "&mobilenumber=" + Uri.encode(mobileNo.getText().toString())
+							+ "&imieno=" + Uri.encode(session.getImeiNumber())
+							+"&otp="+Uri.encode(otpCode.getText().toString());
 					new GetLoginInfo(url).execute();
 				}
 			}
@@ -272,10 +273,10 @@ public class MainTrackerActivity extends Activity {
 		mobileNo.setEnabled(false);
 		if (empCode.getText().toString().length() > 0
 				&& mobileNo.getText().toString().length() > 0) {
-			String url = "http://www.tracker-service.example/bpmmobile.svc/sendotp?eid=66"
-					+"&flddata=" + empCode.getText()
-					+ "&mobilenumber=" + mobileNo.getText()
-					+ "&imieno=" + session.getImeiNumber();
+			String url = "https://www.tracker-service.example/bpmmobile.svc/sendotp?eid=66"
+					+"&flddata=" + Uri.encode(empCode.getText().toString())
+					+ "&mobilenumber=" + Uri.encode(mobileNo.getText().toString())
+					+ "&imieno=" + Uri.encode(session.getImeiNumber());
 			dialog=new ProgressDialog(MainTrackerActivity.this);
 			dialog.setMessage("Waiting for OTP...");
 			dialog.setCancelable(false);
@@ -367,7 +368,7 @@ public class MainTrackerActivity extends Activity {
 				}
 				// GCM
 				if(doc != null && !doc.getElementsByTagName("EID").item(0).getTextContent().toString().equalsIgnoreCase("Fail")){
-					String g = "http://www.tracker-service.example/DMSService.svc/googleCloudID?" + "eid="
+					String g = "https://www.tracker-service.example/DMSService.svc/googleCloudID?" + "eid="
 							+ doc.getElementsByTagName("EID").item(0).getTextContent().toString()
 							+ "&googleid=" + GCMID + "&userid="
 							+ doc.getElementsByTagName("UID").item(0).getTextContent().toString()
@@ -421,7 +422,7 @@ public class MainTrackerActivity extends Activity {
 					else
 					{
 						HashMap<String, String> userdata = session.getUserDetails();
-						String menuURL = "http://www.tracker-service.example/BPMMobileSyncAPI.svc/"
+						String menuURL = "https://www.tracker-service.example/BPMMobileSyncAPI.svc/"
 								+ "GetUserMenu?"
 								+ "UID="+userdata.get("uid")
 								+ "&EID="+userdata.get("EID")

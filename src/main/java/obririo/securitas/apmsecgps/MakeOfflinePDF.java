@@ -1,6 +1,6 @@
 package obririo.securitas.apmsecgps;
 
-import android.os.Environment;
+import android.content.Context;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -14,7 +14,8 @@ public class MakeOfflinePDF {
 	static String content;
 	
 	
-	public void createPDF(String contentIn,ArrayList<DataLocalPdf> arr) {
+	/** Fills the template into MyTest.html in the app's own files folder; false when it could not be written */
+	public boolean createPDF(Context context, String contentIn,ArrayList<DataLocalPdf> arr) {
 		try {
 			content = new String();
 			content = "";
@@ -39,10 +40,10 @@ public class MakeOfflinePDF {
 				content = content.replace(" " + arr.get(i).getKeypdf() + " ", arr
 						.get(i).getValue());
 			}
-			File myFile = new File(Environment.getExternalStorageDirectory(), "MyTest.html");
+			File myFile = new File(context.getFilesDir(), "MyTest.html");
 			File newFile;
-			File sdCard = Environment.getExternalStorageDirectory();
-			newFile = new File(sdCard, "MyTest.html");
+			File filesDir = context.getFilesDir();
+			newFile = new File(filesDir, "MyTest.html");
 			PrintWriter writer;
 			try {
 				writer = new PrintWriter(newFile);
@@ -73,6 +74,7 @@ public class MakeOfflinePDF {
 				bufferedWriter.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			} finally {
 				if (bufferedWriter != null) {
 					try {
@@ -84,9 +86,8 @@ public class MakeOfflinePDF {
 			}
 		} catch (Exception e) {
             e.printStackTrace();
-
+            return false;
         }
-
-		
+		return true;
 	}
 }

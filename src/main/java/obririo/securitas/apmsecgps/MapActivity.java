@@ -164,7 +164,7 @@ public void getDatepickerDialog() {
 
         ArrayList<MapDataModel> item =new ArrayList<MapDataModel>();
         HttpMasterData httpMasterData=new HttpMasterData();
-        String URL = "http://tracking.example/DMSService.svc/getgpspoint?Imieno=" + imieno +"&stime="+fdate+"::00:00:00.000" +"&etime="+fdate+"::"+ftime;
+        String URL = "https://tracking.example/DMSService.svc/getgpspoint?Imieno=" + imieno +"&stime="+fdate+"::00:00:00.000" +"&etime="+fdate+"::"+ftime;
         try
         {
             Document document = httpMasterData.getMasterDocument(URL);
@@ -412,7 +412,7 @@ public void getDatepickerDialog() {
 
         ArrayList<MapDataModel> item =new ArrayList<MapDataModel>();
         HttpMasterData httpMasterData=new HttpMasterData();
-        String URL = "http://www.tracking.example/DMSService.svc/GetNearestSites?IMIENO=" + imieno +"&radius="+Uri.encode(radius)+"&Eid="+EID;
+        String URL = "https://www.tracking.example/DMSService.svc/GetNearestSites?IMIENO=" + imieno +"&radius="+Uri.encode(radius)+"&Eid="+EID;
         try
         {
             Document document = httpMasterData.getMasterDocument(URL);
@@ -437,7 +437,7 @@ public void getDatepickerDialog() {
 
         ArrayList<MapDataModel> item =new ArrayList<MapDataModel>();
         HttpMasterData httpMasterData=new HttpMasterData();
-        String URL = "http://www.tracking.example/DMSService.svc/GetDynamicNearestSites?IMIENO=" + imieno +"&radius="+Uri.encode(radius)+"&Eid="+EID;
+        String URL = "https://www.tracking.example/DMSService.svc/GetDynamicNearestSites?IMIENO=" + imieno +"&radius="+Uri.encode(radius)+"&Eid="+EID;
         try
         {
             Document document = httpMasterData.getMasterDocument(URL);

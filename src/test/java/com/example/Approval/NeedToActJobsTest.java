@@ -160,6 +160,7 @@ public class NeedToActJobsTest {
 		assertEquals("Document has been approved successfully.", ShadowToast.getTextOfLatestToast());
 		assertEquals("KEY$$ak-66-4f2c9e~DOCTYPE$$Approval Remarks~ACTIONTYPE$$APPROVE~DATA$$DOCID::100101"
 				+ "|Remarks::Guards checked\n|Attachment::Attachment\n~EID$$66", StandInServer.lastApproval());
+		assertFalse(StandInServer.calledInPlain("DocumentApproval"));
 		for (NeedToActList n : new DatabaseClass(det).getRecordNeedToAct("5133")) assertNotEquals("100101", n.getTID());
 	}
 

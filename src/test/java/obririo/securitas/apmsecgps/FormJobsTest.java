@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -183,6 +184,7 @@ public class FormJobsTest {
 		AppDriver.waitUntil("the server look-up", () -> text(inc, 5103).length() > 0, 10000);
 		assertEquals("Globex Ltd", text(inc, 5103));
 		assertEquals("Mumbai", text(inc, 5104));
+		assertFalse(StandInServer.calledInPlain("GetExterNalLookup"));
 		type(inc, 5102, "GC9999");
 		click(inc, "Fetch GC No Data");
 		AppDriver.waitUntil("the look-up message", () -> dialogText().equals("Please enter correct GC No."), 10000);
@@ -302,9 +304,10 @@ public class FormJobsTest {
 		click(f, "Print Report");
 		Activity preview = AppDriver.followNext();
 		assertTrue(preview instanceof DraftActivityUrl);
-		String html = new String(java.nio.file.Files.readAllBytes(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "MyTest.html").toPath()));
+		java.io.File file = new java.io.File(preview.getFilesDir(), "MyTest.html");
+		String html = new String(java.nio.file.Files.readAllBytes(file.toPath()));
 		assertTrue(html, html.contains("<p>Customer:ACME Pvt Ltd</p><p>Site:ACME Gate 1</p><p>Guards:3</p>"));
-		assertEquals("file:///sdcard/MyTest.html", shadowOf((android.webkit.WebView) preview.findViewById(R.id.activity_webview)).getLastLoadedUrl());
+		assertEquals("file://" + file.getPath(), shadowOf((android.webkit.WebView) preview.findViewById(R.id.activity_webview)).getLastLoadedUrl());
 	}
 
 	@Test

@@ -193,8 +193,10 @@ public class LoginJobsTest {
 		AppDriver.waitUntil("the main menu", () -> shadowOf(app()).peekNextStartedActivity() != null, 10000);
 		assertEquals(MainMenu.class.getName(), nextStarted().getComponent().getClassName());
 		Map<String, String> user = new SessionManager(app()).getUserDetails();
-		assertEquals("5132|66|k-5132-7f3a|Jo Mathew|FieldOfficer|jo|jo@123|SEC", String.join("|", user.get("uid"), user.get("EID"),
-				user.get("bpmkey"), user.get("uName"), user.get("userRoles"), user.get("UserID"), user.get("password"), user.get("entityID")));
+		assertEquals("5132|66|k-5132-7f3a|Jo Mathew|FieldOfficer|jo|SEC", String.join("|", user.get("uid"), user.get("EID"),
+				user.get("bpmkey"), user.get("uName"), user.get("userRoles"), user.get("UserID"), user.get("entityID")));
+		assertFalse("the password is not kept as it is", user.containsValue("jo@123"));
+		assertFalse(StandInServer.calledInPlain("AuthanticateUserMultiRole"));
 		assertEquals(17, rows("menu", ""));
 		assertEquals(1, rows("menu", " WHERE MenuName=? AND PMenu=?", "Operations", "0"));
 	}
@@ -296,7 +298,7 @@ public class LoginJobsTest {
 			AppDriver.waitUntil("the server's answer", () -> ShadowDialog.getLatestDialog() != before
 					&& ShadowDialog.getLatestDialog().findViewById(R.id.okButton) != null, 10000);
 			assertEquals("Password changed successfully", shownMessage());
-			assertEquals(change[1], new SessionManager(app()).getUserDetails().get("password"));
+			assertTrue(new SessionManager(app()).isPassword(change[1]) && !StandInServer.calledInPlain("ChangePassword"));
 			new SessionManager(app()).setSyncUnComplete(); // so that the login asks the server
 			AppDriver.tapText(loginScreen("ravi", change[1], "SEC"), "Login");
 			AppDriver.waitUntil("the login", () -> shadowOf(app()).peekNextStartedActivity() != null, 10000);
@@ -380,6 +382,7 @@ public class LoginJobsTest {
 				.putExtra("pdus", new Object[]{sms("MYNDBP", "Your OTP is " + StandInServer.lastOtp("9800000002"))}).putExtra("format", "3gpp"));
 		AppDriver.waitUntil("the OTP field", () -> tracker.findViewById(R.id.otpSection).getVisibility() == View.VISIBLE, 5000);
 		AppDriver.tapText(tracker, "Verify OTP");
+		assertFalse(StandInServer.calledInPlain("sendotp") || StandInServer.calledInPlain("verifyotplogin"));
 
 		Activity roles = AppDriver.awaitNext("the role choice", 20000);
 		assertEquals(ChangeUserRole.class, roles.getClass());

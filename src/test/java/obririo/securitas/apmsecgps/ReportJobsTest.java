@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import stubserver.StandInServer;
 
 /** Dashboards, daily visits, maps, route compliance, inbox and the tracking screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +204,7 @@ public class ReportJobsTest {
 		mapReady(map);
 		search(map, "20");
 		assertEquals(2, markers.size());
+		assertFalse(StandInServer.calledInPlain("GetNearestSites"));
 		assertEquals(new LatLng(18.5913, 73.7389), markers.get(0).getPosition());
 		assertEquals("Sales Person Name: Asha Rao", markers.get(1).getTitle());
 		tapInfoWindow(markers.get(1));

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -832,14 +833,14 @@ public class SyncService extends IntentService {
     private void syncAllService(Context context) {
         SessionManager session = new SessionManager(context);
         HashMap<String, String> user = session.getUserDetails();
-        String uid = user.get("uid");
-        String eid = user.get("EID");
-        String key = user.get("bpmkey");
-        String imeiNo = session.getImeiNumber();
-        String userRole = user.get("userRoles");
+        String uid = Uri.encode(user.get("uid"));
+        String eid = Uri.encode(user.get("EID"));
+        String key = Uri.encode(user.get("bpmkey"));
+        String imeiNo = Uri.encode(session.getImeiNumber());
+        String userRole = Uri.encode(user.get("userRoles"));
         String syncType = "partial";
-        String scheme = "http://bpm.vendor.example/BPMMobileSyncAPI.svc/";
-        String invoiceSyncScheme = "http://invoice.vendor.example/InvoiceService.svc/";
+        String scheme = "https://bpm.vendor.example/BPMMobileSyncAPI.svc/";
+        String invoiceSyncScheme = "https://invoice.vendor.example/InvoiceService.svc/";
 
         String url;
         url = scheme + "GetUserMenu?UID=" + uid + "&EID=" + eid + "&Key=" + key + "&IMINumber=" + imeiNo + "&UserRole=" + userRole + "&ST=" + syncType;

@@ -1690,7 +1690,6 @@ public class MainMenu extends Activity implements View.OnClickListener{
                     String data2 = new String(data1);
                     userBPMKey = userBPMKey + data2;
 
-                    Log.e("Pending Data ====>",data2);
                     writeUnSyncInFile(userBPMKey,userName);
                 }
                 catch(Exception ex1)
@@ -1728,7 +1727,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
     public void writeUnSyncInFile(String stringData,String geniusID){
 
         try {
-            File root = new File(Environment.getExternalStorageDirectory(), "SecuritasPendingData");
+            File root = new File(getExternalFilesDir(null), "SecuritasPendingData");
             if (!root.exists()) {
                 root.mkdirs(); // this will create folder.
             }

@@ -26,7 +26,7 @@ public class APIClient {
 
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app.example/")
+                .baseUrl("https://www.app.example/")
                 // serializeNulls makes sure fields with null values are also sent to the server
                 .addConverterFactory(GsonConverterFactory.create
                         (new GsonBuilder()

@@ -1,6 +1,7 @@
 package obririo.securitas.rewamp.connectvity;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.example.loginInfo.SessionManager;
 
@@ -24,12 +25,12 @@ public class SyncServiceHelper {
         sessionManager = new SessionManager(mContext);
         user = sessionManager.getUserDetails();
 
-        BASE_URL="http://www.app.example/";
-        UID = user.get("uid");
-        KEY_EID = user.get("EID");
-        KEY_BPMKEY = user.get("bpmkey");
-        DEVICE_ID = sessionManager.getImeiNumber();
-        USER_ROLE = user.get("userRoles");
+        BASE_URL="https://www.app.example/";
+        UID = Uri.encode(user.get("uid"));
+        KEY_EID = Uri.encode(user.get("EID"));
+        KEY_BPMKEY = Uri.encode(user.get("bpmkey"));
+        DEVICE_ID = Uri.encode(sessionManager.getImeiNumber());
+        USER_ROLE = Uri.encode(user.get("userRoles"));
     }
 
     public String getCheckInOutUrl(boolean checkin,String siteid,String phoneTime){
@@ -138,7 +139,7 @@ public class SyncServiceHelper {
 
         }else if (syncCount == 17){
 
-            mUrl = "http://invoice.example/Invoice.svc/GetInvoiceDocumentData?Eid=" + KEY_EID + "&Uid=" + UID + "&DataFlag=" + SERVICE_DATA;
+            mUrl = "https://invoice.example/Invoice.svc/GetInvoiceDocumentData?Eid=" + KEY_EID + "&Uid=" + UID + "&DataFlag=" + SERVICE_DATA;
             AppManager.getAppManager().getInitialSyncMgr().getInvoiceModule(mUrl,mContext);
             mSyncStatus="17/18 Invoice data Syncing...";
 

@@ -22,7 +22,7 @@ public class WebServiceHelper {
 
     public WebServiceHelper(Context context) {
         this.context = context;
-        BaseURL= "http://www.app.example/";
+        BaseURL= "https://www.app.example/";
         session = new SessionManager(context);
         util = new Util(context);
         user = session.getUserDetails();

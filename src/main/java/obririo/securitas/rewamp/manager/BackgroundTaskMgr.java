@@ -142,7 +142,7 @@ public class BackgroundTaskMgr {
         final String finalLocalID = localID;
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), aftertrim);
         Log.e(TAG, "PostSavedDocument AFTER KAAT --> " + aftertrim.toString());
-        Call<ResponseBody> tokenCall=apiService.postToServerNew("http://www.server.example/BPMMobile.svc/SaveDataA","text/plain",body);
+        Call<ResponseBody> tokenCall=apiService.postToServerNew("https://www.server.example/BPMMobile.svc/SaveDataA","text/plain",body);
         tokenCall.enqueue(new Callback<ResponseBody>(){
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
@@ -1057,7 +1057,7 @@ public class BackgroundTaskMgr {
         WebServices apiService = APIClient.getClient().create(WebServices.class);
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), layoutCode);
         Log.e(TAG, "INVOICE UPDATE DATA --> " + layoutCode.toString());
-        Call<ResponseBody> tokenCall=apiService.postToServerNew("http://www.server.example/BPMWS.svc/UpdateData","text/plain",body);
+        Call<ResponseBody> tokenCall=apiService.postToServerNew("https://www.server.example/BPMWS.svc/UpdateData","text/plain",body);
         tokenCall.enqueue(new Callback<ResponseBody>(){
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)

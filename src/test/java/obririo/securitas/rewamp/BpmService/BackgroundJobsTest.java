@@ -41,6 +41,7 @@ import obririo.securitas.location.ServiceGPSPush;
 import obririo.securitas.rewamp.bean.ExReportData;
 import obririo.securitas.rewamp.fupdate.UpdateAvailableService;
 import obririo.securitas.rewamp.mklocationupdate.MkLocationService;
+import stubserver.StandInServer;
 
 /** Jobs that run in the background: the sync alarm, location tracking, the update check, the receivers. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,7 @@ public class BackgroundJobsTest {
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("a changed document is updated, not appended", "1", q("SELECT COUNT(*) FROM masterdata WHERE TID=?", id));
+		assertFalse(StandInServer.calledInPlain("SyncDataA"));
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import obririo.securitas.apmsecgps.AppDriver;
@@ -123,7 +124,8 @@ public class MainMenuJobsTest {
 		db.saveDataInOffLine("save", "91", "Incident", "SAVE");
 
 		shadowOf(menu).clickMenuItem(R.id.sync_menu);
-		String text = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "SecuritasPendingData/5132.txt").toPath()));
+		String text = new String(Files.readAllBytes(new File(menu.getExternalFilesDir(null), "SecuritasPendingData/5132.txt").toPath()));
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("Blue Dart")));
 		assertTrue(text, text.startsWith("5132~Incident~66~") && text.contains("|Consignee::Blue Dart\n") && text.contains("Name<>Ravi Kumar\n"));
 		assertEquals("0", q("SELECT COUNT(*) FROM offlinedataofform WHERE localtimeid='91'"));
 
