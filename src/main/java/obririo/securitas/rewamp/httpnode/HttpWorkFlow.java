@@ -53,7 +53,7 @@ public class HttpWorkFlow {
 			mWorkFlowSetting.setCopy(getValue(element, "Copy"));
 			mWorkFlowSetting.setAutostatus(getValue(element, "autostatus"));
 			mWorkFlowSetting.setAutoaction(getValue(element, "autoaction"));
-			mWorkFlowSetting.setAutostatus(getValue(element, "autonextstatus"));
+			mWorkFlowSetting.setAutonextstatus(getValue(element, "autonextstatus"));
 			mWorkFlowSetting.setIsactive(getValue(element, "isactive"));
 			mWorkFlowSetting.setRemarks(getValue(element, "remarks"));
 			mWorkFlowSetting.setAllowprint(getValue(element, "allowprint"));
