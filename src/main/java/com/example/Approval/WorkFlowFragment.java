@@ -45,7 +45,9 @@ public class WorkFlowFragment extends Fragment {
 	 */
 	class WorkFlowSetting extends AsyncTask<Void, Void, Void>
 	{
-		 String url = "https://www.bpm.example/BPMMobileSyncAPI.svc/GetWorkFlowSetting?UID=5132&EID=42&Key=sample.user@mail.example&IMINumber=357642051670972&ST=Complete&URole=FieldOfficer";
+		 SessionManager session = new SessionManager(getActivity());
+		 HashMap<String, String> user = session.getUserDetails();
+		 String url = "https://www.bpm.example/BPMMobileSyncAPI.svc/GetWorkFlowSetting?UID=" + user.get("uid") + "&EID=" + user.get("EID") + "&Key=" + user.get("bpmkey") + "&IMINumber=" + session.getImeiNumber() + "&ST=Complete&URole=" + user.get("userRoles");
 		
 		 /**
 		  * Field initialisers run when the task is constructed, not when it executes, so

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.EditForm.EditFormActivity;
 import com.example.database.DatabaseClass;
+import com.example.loginInfo.SessionManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,7 +167,8 @@ public class NeedToActJobsTest {
 
 	@Test
 	public void olderCopiesAndTheWorkflowSyncRunAsTheyAre() throws Exception {
-		AppDriver.device();
+		new SessionManager(AppDriver.device()).createLoginSession("k-5133-2b9d", "66", "", "FieldOfficer,Manager", "5133",
+				"Asha Rao", "Manager", "asha@123", "asha", "SEC");
 		FragmentActivity flow = AppDriver.launch(DeatilWorkFlow.class, new Intent());
 		ActionBar bar = flow.getActionBar();
 		assertEquals(3, bar.getTabCount());
@@ -175,10 +177,13 @@ public class NeedToActJobsTest {
 		assertEquals(2, ((ViewPager) flow.findViewById(R.id.pager)).getCurrentItem());
 		WorkFlowFragment workFlow = page(flow, WorkFlowFragment.class);
 		assertNotNull(workFlow.getView());
-		// the hard-coded sample identity is refused, so the sync ends without rows
+		// the sync asks as the signed-in user and stores the steps
 		AsyncTask<Void, Void, Void> sync = workFlow.new WorkFlowSetting().execute();
 		AppDriver.waitUntil("the workflow sync", () -> sync.getStatus() == AsyncTask.Status.FINISHED, 10000);
 		sync.get();
+		DatabaseClass db = new DatabaseClass(flow);
+		pending(db, "7001", "Site Visit", "Pending With Manager");
+		assertEquals(Arrays.asList("Approve", "Reject", "Reconsider", "Edit"), db.getWorkFlowControl("Site Visit", "7001"));
 
 		Intent i = new Intent().putExtra("FormName", "Incident").putExtra("docID", "100103");
 		FragmentActivity copy = AppDriver.launch(NeedToActDetails.class, i);
