@@ -99,6 +99,7 @@ public class MenuAdapter extends ArrayAdapter<RowItem> {
 				aioobe.printStackTrace();
 			}
 			holder.textMID = (TextView) convertView.findViewById(R.id.text_id2);
+			holder.imageView = (ImageView) convertView.findViewById(R.id.item_image);
 			convertView.setTag(holder);
 			// count advances once per inflated view, not per position, so colours follow inflation
 			// order. From the eleventh inflated view, bcolor[count] is out of range. The exception
