@@ -175,7 +175,9 @@ public class MenuAdapter extends ArrayAdapter<RowItem> {
 	}
 
 	public void updateItems(ArrayList<RowItem> list) {
-		data = list;
+		data = new ArrayList<RowItem>(list);
+		clear();
+		addAll(data);
 		notifyDataSetChanged();
 	}
 
