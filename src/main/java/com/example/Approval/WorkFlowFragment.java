@@ -61,6 +61,9 @@ public class WorkFlowFragment extends Fragment {
 			XMLParser parser = new XMLParser();
 			String xml = parser.getXmlFromUrl(url); // getting XML
 			Document doc = parser.getDomElement(xml); // getting DOM element
+			if (doc == null) {
+				return null; // no reply (no network) or not XML: nothing to store
+			}
 		
 			
 			// Each "Rows" element is one record; when there are none, nothing is inserted.
