@@ -2217,8 +2217,11 @@ public class EditDraftFormActivity extends Activity{
 				}
 			}
 
-			// SIGNATURE BUTTON
-			else if (ll.getChildAt(ji).getClass() == Button.class) {
+			// SIGNATURE BUTTON. Another button holding a photo in HMsignature goes on to the
+			// branch after this one.
+			else if (ll.getChildAt(ji).getClass() == Button.class
+					&& (((Button) ll.getChildAt(ji)).getText().equals("signature")
+							|| !HMsignature.containsKey(String.valueOf(ll.getChildAt(ji).getId())))) {
 
 				Button bt = (Button) ll.getChildAt(ji);
 

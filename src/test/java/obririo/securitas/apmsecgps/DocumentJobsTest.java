@@ -1,12 +1,16 @@
 package obririo.securitas.apmsecgps;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,6 +182,36 @@ public class DocumentJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
 		AppDriver.waitUntil("the list", () -> ((SwipeListViewActivity) open(m, "Home", "Draft")).getListView().getCount() == 0, 5000);
 		assertEquals("Pending for update;Draft;", q("SELECT indexchild FROM offlinedataofform"));
+	}
+
+	@Test
+	public void photoTakenOnAResumedDraftIsSavedInItsField() {
+		// drafts turned on for Site Visit, whose form has a photo field
+		Activity ops = FormJobsTest.operations(true);
+		new DatabaseClass(ops).getWritableDatabase().execSQL("UPDATE formdefinition SET enableDraft='1' WHERE FormName='Site Visit'");
+		Activity form = open(ops, "Site Visit");
+		FormJobsTest.pick(form, 5002, "ACME Pvt Ltd");
+		FormJobsTest.pick(form, 5003, "ACME Gate 1");
+		FormJobsTest.type(form, 5005, "01/03/24");
+		FormJobsTest.type(form, 5007, "3");
+		FormJobsTest.type(form, 5008, "500");
+		FormJobsTest.type(form, 5011, "All quiet");
+		click(form, "Save as Draft");
+		Activity edit = row(open(AppDriver.launch(MainMenu.class, new Intent()), "Home", "Draft"), DialogInterface.BUTTON_NEGATIVE);
+
+		// the camera hands back its shot; the newest picture on the phone names the file
+		ContentValues picture = new ContentValues();
+		picture.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_1.jpg");
+		edit.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+		FormJobsTest.click(edit, "Site Photo");
+		ShadowDialog.getLatestDialog().findViewById(R.id.bttn_Camera).performClick();
+		Intent shot = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(shot, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+		click(edit, "Final Save");
+		assertTrue(dialogText().startsWith("Your document name Site Visit has been successfully saved"));
+		String photo = q("SELECT fld12 FROM offlinedataofform WHERE DocumentType='Site Visit'");
+		assertTrue(photo, photo.matches("66_5132_[-0-9:]+\\.jpg;"));
+		assertEquals(photo, q("SELECT fld12 FROM masterdata WHERE localtimeid IN (SELECT localtimeid FROM offlinedataofform)"));
 	}
 
 	@Test
