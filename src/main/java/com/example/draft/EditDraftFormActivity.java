@@ -2672,9 +2672,9 @@ public class EditDraftFormActivity extends Activity{
 
 						if (sign.equals("null")) {
 
-							// Other buttons with a field mapping all write into fld5 on this path,
-							// whatever their own mapped column is.
-							sqlite.saveDataInOffLine("fld5",
+							// Other buttons with a field mapping and no photo stored in this screen
+							// write "NoSignature.png" into their own mapped column.
+							sqlite.saveDataInOffLine(fname,
 									String.valueOf(locid),
 									intent.getStringExtra("FormName"),
 									"NoSignature.png");
@@ -2682,7 +2682,7 @@ public class EditDraftFormActivity extends Activity{
 						} else if (HMsignature.containsKey(String.valueOf(bt
 								.getId()))) {
 
-							sqlite.saveDataInOffLine("fld5",
+							sqlite.saveDataInOffLine(fname,
 									String.valueOf(locid),
 									intent.getStringExtra("FormName"),
 									HMsignature.get(String.valueOf(bt.getId()))

@@ -162,8 +162,13 @@ public class DocumentJobsTest {
 		assertEquals("M,Draft,,Ravi Traders;", q("SELECT docid, indexchild, save, fld3 FROM offlinedataofform"));
 		assertTrue(dialogText().startsWith("Please fill these fields Description"));
 		assertEquals("ACME Gate 1", ((Spinner) edit.findViewById(5116)).getSelectedItem());
-		((EditText) edit.findViewById(5102)).setText("GC1001");
+		// Back keeps the draft with what was chosen, and it opens so again
 		((Spinner) edit.findViewById(5105)).setSelection(1);
+		edit.onBackPressed();
+		assertEquals("Damage;", q("SELECT fld5 FROM offlinedataofform"));
+		edit = row(open(m, "Home", "Draft"), DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("Damage", ((Spinner) edit.findViewById(5105)).getSelectedItem());
+		((EditText) edit.findViewById(5102)).setText("GC1001");
 		((EditText) edit.findViewById(5111)).setText("Door broken");
 		click(edit, "Final Save");
 		assertTrue(dialogText().startsWith("Your document name Incident has been successfully saved"));
