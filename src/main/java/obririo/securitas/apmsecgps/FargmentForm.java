@@ -229,15 +229,15 @@ import java.util.List;
 		add.setText("Modify");
 		add.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				// Formulas are evaluated before saving, so calculated values are stored with the
-				// row.
-				calculateValue();
-
 				// Row index is 0-based here; getDataFromLayout turns it into the 1-based row
 				// number used in storage.
 				for (int row = 0; row < tablelayout.getChildCount(); row++) {
 					// Get the row
 					TableRow tr = (TableRow) tablelayout.getChildAt(row);
+
+					// The row's formulas are evaluated before saving, with the header's labels, so
+					// calculated values are stored with the row.
+					calculateValue((TableRow) headerLayout.getChildAt(0), tr);
 
 					// Get the data from the row which include all cells and instert into
 					// SQLITE
@@ -532,14 +532,15 @@ import java.util.List;
 	}
 
 	/**
-	 * Evaluates each formula "(target)=expression". Names in braces become "(column)", then
-	 * "(column)" becomes that column's value, exp4j evaluates the right-hand side, and the result
-	 * is written into the EditText with id target. Example: "(2)={Qty}*{Rate}" with Qty at column
-	 * 0 = 5 and Rate at column 1 = 4 becomes "(2)=(0)*(1)", then "(2)=5*4", then "(2)=20.0", and
-	 * column 2 shows "20". Only direct children of ll are scanned, the label/field layout built by
-	 * updateURLContent.
+	 * Evaluates each formula "target=expression", where target is the field id of the calculated
+	 * column. Names in braces become "(column)", then "(column)" becomes that column's value, exp4j
+	 * evaluates the right-hand side, and the result is written into the EditText of the column with
+	 * that field id. Example: "5204={Qty}*{Rate}" with Qty at column 0 = 5 and Rate at column 1 = 4
+	 * becomes "5204=(0)*(1)", then "5204=5*4", then "5204=20.0", and the column whose field id is
+	 * 5204 shows "20". The direct children of each given layout are scanned in turn: ll in the
+	 * label/field layout built by updateURLContent, or the header row and one data row of the table.
 	 */
-	public void calculateValue() {
+	public void calculateValue(ViewGroup... layouts) {
 		ArrayList<String> ListOfFormula = new ArrayList<String>();
 
 		ListOfFormula = sql.getMainFormFormula(intent.getStringExtra("FormName"));
@@ -548,7 +549,8 @@ import java.util.List;
 		}
 
 		System.out.println("Size of layout" + ll.getChildCount());
-		// Replace Name of Fields With their Values
+		// Replace Name of Fields With their Values; here ll names each given layout in turn
+		for (ViewGroup ll : layouts)
 		for (int i = 0; i < ll.getChildCount(); i++) {
 
 			// Exact class checks are needed: Button and EditText are TextView subclasses and must
@@ -639,7 +641,8 @@ import java.util.List;
 
 		}
 
-		// Set Value to Text
+		// Set Value to Text, again in each given layout
+		for (ViewGroup ll : layouts)
 		for (int i = 0; i < ll.getChildCount(); i++) {
 
 			if (ll.getChildAt(i).getClass() == EditText.class) {
@@ -648,7 +651,9 @@ import java.util.List;
 				for (int j = 0; j < ListOfFormula.size(); j++) {
 
 					System.out.println(String.valueOf(numberPicker) + "......" + ListOfFormula.get(j).split("=")[0]);
-					if (("(" + String.valueOf(numberPicker) + ")").equals(ListOfFormula.get(j).split("=")[0])) {
+					// The target is the field id of the calculated column, so the cell's column
+					// index is turned back into that column's field id before matching.
+					if (childMappingHeaders.get(numberPicker).getFieldId().equals(ListOfFormula.get(j).split("=")[0].replaceAll("[() ]", ""))) {
 						try {
 
 							// Whole results drop the trailing ".0", so 20.0 shows as "20", while
@@ -843,7 +848,7 @@ import java.util.List;
 	private void addChildRow() {
 
 		// Update for Calculative Field
-		calculateValue();
+		calculateValue(ll);
 		// Index 0 is skipped; in the label/field layout it is always the first column's label.
 		for (int t = 1; t < ll.getChildCount(); t++) {
 

@@ -203,4 +203,19 @@ public class ChildFormJobsTest {
 		assertEquals("Your form has been succesfully saved", dialogText());
 		assertEquals("Ravi", one("SELECT fld1 FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C' AND indexchild='1'"));
 	}
+
+	@Test
+	public void twoPaneTableCalculatesEachRowOnModify() {
+		Activity m = DocumentJobsTest.menu();
+		// as if the server marked Site Visit Items for inline editing: the edited Site Visit opens them in two panes
+		new com.example.database.DatabaseClass(m).getWritableDatabase().execSQL("UPDATE formdefinition SET isinlineediting='1' WHERE FormName='Site Visit Items'");
+		Activity edit = DocumentJobsTest.modify(DocumentJobsTest.open(m, "Home", "Document History"), "100101");
+		click(edit, "Site Visit Items");
+		Activity panes = AppDriver.followNext();
+		cell(panes, "2").setText("3");
+		click(panes, "Modify");
+		assertEquals("Your form has been succesfully saved", dialogText());
+		assertEquals("3|450|1350,1|3200|3200", one("SELECT group_concat(fld2||'|'||fld3||'|'||fld4) FROM (SELECT * FROM offlinedataofform"
+				+ " WHERE FormName='Site Visit Items' AND localtimeid='100101' ORDER BY CAST(indexchild AS INTEGER))"));
+	}
 }

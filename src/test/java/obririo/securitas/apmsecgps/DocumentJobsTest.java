@@ -133,7 +133,7 @@ public class DocumentJobsTest {
 	}
 
 	/** Finds the document in History's type-ahead and opens it with Modify. */
-	private static Activity modify(Activity hist, String tid) {
+	static Activity modify(Activity hist, String tid) {
 		AutoCompleteTextView search = hist.findViewById(R.id.autocomplete);
 		search.setText(tid);
 		AppDriver.waitUntil("suggestions", () -> search.getAdapter().getCount() == 1, 5000);
