@@ -210,11 +210,12 @@ import java.util.List;
 
 			for (int column = 0; column < childMappingHeaders.size(); column++) {
 				// Each cell's view id is its column index. calculateValue and addChildRow depend
-				// on that to map a view back to childMappingHeaders.
+				// on that to map a view back to childMappingHeaders. Cells show the local rows that
+				// Modify writes, not the synced copies, so a saved edit is shown again.
 				row.addView(createViewForChild(childMappingHeaders.get(column).getFieldType(),
 						childMappingHeaders.get(column).getFieldId(),
-						sql.getChieldDataNew(String.valueOf(i + 1), childMappingHeaders.get(column).getFieldMapping(),
-								intent.getStringExtra("FormName"), locID, seqNo), childMappingHeaders.get(column).getDropDown(),
+						sql.getChieldData(String.valueOf(i + 1), childMappingHeaders.get(column).getFieldMapping(),
+								intent.getStringExtra("FormName"), locID), childMappingHeaders.get(column).getDropDown(),
 						column, childMappingHeaders.get(column).getDatatype(), childMappingHeaders.get(column).getIsEditable(),
 						childMappingHeaders.get(column).getFieldMapping()));
 

@@ -217,5 +217,10 @@ public class ChildFormJobsTest {
 		assertEquals("Your form has been succesfully saved", dialogText());
 		assertEquals("3|450|1350,1|3200|3200", one("SELECT group_concat(fld2||'|'||fld3||'|'||fld4) FROM (SELECT * FROM offlinedataofform"
 				+ " WHERE FormName='Site Visit Items' AND localtimeid='100101' ORDER BY CAST(indexchild AS INTEGER))"));
+		ok();
+		// opened again, the table shows the saved rows
+		click(edit, "Site Visit Items");
+		Activity again = AppDriver.followNext();
+		assertEquals("[3, 1][1350, 3200]", column(again, 1) + column(again, 3));
 	}
 }
