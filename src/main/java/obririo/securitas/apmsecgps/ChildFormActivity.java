@@ -365,10 +365,15 @@ public class ChildFormActivity extends Activity {
 					 *Here I am validating rules...   */
 					try {
 						
-						// Each failed rule shows its message, but the return value is not read
-						// here, so saving goes on either way. Any exception thrown while parsing
-						// rules is printed and ignored.
-						validateRules();
+						// The rules are checked on each filled data row. Each failed rule shows its
+						// message, but the return value is not read here, so saving goes on either
+						// way. Any exception thrown while parsing rules is printed and ignored.
+						for (int i = 1; i < TextView.getChildCount(); i++) {
+							TableRow row = (TableRow) TextView.getChildAt(i);
+							if (!checkIsRowEmpty(row)) {
+								validateRules(row);
+							}
+						}
 						
 					}catch (Exception E) {
 						E.printStackTrace();
@@ -2267,7 +2272,9 @@ public class ChildFormActivity extends Activity {
 	 
 	 
 	 }
-	 public boolean validateRules() {
+	 // Checks the SUBMIT rules against one data row of the table: ll here is that row, and the
+	 // field ids in a condition name its cells.
+	 public boolean validateRules(TableRow ll) {
 			
 			boolean isValid = true;
 			for (int j = 0; j < rules.size(); j++) {
@@ -2297,12 +2304,10 @@ public class ChildFormActivity extends Activity {
 								boolean boolVal= false;
 								for (int k = 0; k < res.length; k++) {
 									boolVal = false;
-									for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
+									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
-										// Fields are looked up among ll's direct children from
-										// index 1 on. In order, ll holds the table, the optional
-										// add-row table, the optional Add button and the Save
-										// button.
+										// Fields are looked up among the row's cells, from
+										// column 0 on.
 										if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
 
 											if (ll.getChildAt(ll1).getClass() == EditText.class) {
@@ -2387,7 +2392,7 @@ public class ChildFormActivity extends Activity {
 								String[] res = s1[i].split("||");
 								boolean boolVal= false;
 								for (int k = 0; k < res.length; k++) {
-									for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
+									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 										if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
 
@@ -2452,7 +2457,7 @@ public class ChildFormActivity extends Activity {
 								String[] res = s1[i].split(",");
 								boolean boolVal= false;
 								for (int k = 0; k < res.length; k++) {
-									for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
+									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 										if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
 
@@ -2600,7 +2605,7 @@ public class ChildFormActivity extends Activity {
 								String[] res = s1[i].split(",");
 								boolean boolVal= false;
 								for (int k = 0; k < res.length; k++) {
-									for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
+									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 										if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
 
@@ -2763,7 +2768,7 @@ public class ChildFormActivity extends Activity {
 							
 							else {
 								boolean boolVal= false;
-								for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
+								for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 									if (s1[i].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
 
@@ -2869,7 +2874,7 @@ public class ChildFormActivity extends Activity {
 								boolean val = false;
 								for (int k = 0; k < res.length; k++) {
 									val = false;
-									for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
+									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 										if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
 
@@ -2932,7 +2937,7 @@ public class ChildFormActivity extends Activity {
 								String[] res = s1[i].split("\\|\\|");
 								boolean val = false;
 								for (int k = 0; k < res.length; k++) {
-									for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
+									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 										if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
 
@@ -2994,7 +2999,7 @@ public class ChildFormActivity extends Activity {
 								String[] res = s1[i].split(",");
 								boolean val = false;
 								for (int k = 0; k < res.length; k++) {
-									for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
+									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 										if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
 
@@ -3127,7 +3132,7 @@ public class ChildFormActivity extends Activity {
 								String[] res = s1[i].split(",");
 								boolean val = false;
 								for (int k = 0; k < res.length; k++) {
-									for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
+									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 										if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
 
@@ -3281,7 +3286,7 @@ public class ChildFormActivity extends Activity {
 
 							else {
 								boolean val = false;
-								for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
+								for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 									if (string.trim().contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
 
@@ -3461,8 +3466,9 @@ public class ChildFormActivity extends Activity {
 	
 	
 	/**
-	 * Evaluates one condition against the current field values the same way validateRules does,
-	 * without the DATERANGE and MONTHDIFF forms, and returns the reduced result.
+	 * Evaluates one condition the same way validateRules does, without the DATERANGE and
+	 * MONTHDIFF forms, and returns the reduced result. Fields are looked up among ll's direct
+	 * children here, not in a table row.
 	 */
 	public boolean parseruleCondition(String condition) {
 		String temCond = condition.replace('#', '"').replace("\n", "");
