@@ -2389,7 +2389,7 @@ public class ChildFormActivity extends Activity {
 
 							if (s1[i].contains("||")) {
 
-								String[] res = s1[i].split("||");
+								String[] res = s1[i].split("\\|\\|");
 								boolean boolVal= false;
 								for (int k = 0; k < res.length; k++) {
 									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
@@ -3560,7 +3560,7 @@ public class ChildFormActivity extends Activity {
 
 				if (s1[i].contains("||")) {
 
-					String[] res = s1[i].split("||");
+					String[] res = s1[i].split("\\|\\|");
 					boolean boolVal= false;
 					for (int k = 0; k < res.length; k++) {
 						for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
