@@ -366,12 +366,12 @@ public class ChildFormActivity extends Activity {
 					try {
 						
 						// The rules are checked on each filled data row. Each failed rule shows its
-						// message, but the return value is not read here, so saving goes on either
-						// way. Any exception thrown while parsing rules is printed and ignored.
+						// message, and the first row that fails one stops the save. Any exception
+						// thrown while parsing rules is printed and ignored.
 						for (int i = 1; i < TextView.getChildCount(); i++) {
 							TableRow row = (TableRow) TextView.getChildAt(i);
-							if (!checkIsRowEmpty(row)) {
-								validateRules(row);
+							if (!checkIsRowEmpty(row) && !validateRules(row)) {
+								return;
 							}
 						}
 						

@@ -98,6 +98,13 @@ public class ChildFormJobsTest {
 		assertEquals("Please also fill the mandatory fields  Qty in Row 1 to save the form.", dialogText());
 		ok();
 		qty.setText("2");
+		// the items' rule refuses a row with rate 0 and no remark
+		EditText rate = cell(c, "3200");
+		rate.setText("0");
+		click(c, "Save");
+		assertEquals("Enter a rate or a remark for each item", dialogText());
+		ok();
+		rate.setText("3200");
 		click(c, "Save");
 		assertEquals("Your form has been succesfully saved", dialogText());
 		ok();
