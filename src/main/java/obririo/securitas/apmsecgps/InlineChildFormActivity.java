@@ -153,8 +153,8 @@ import java.util.HashMap;
 			childTable = new TableLayout(this);
 			childTable.setGravity(Gravity.CENTER);
 			// The table holds the header at index 0 and childCount stored rows at 1..childCount.
-			// addCount (childCount+1) is the table size that later loops use as their bound. Each
-			// row's table index is the row number passed to the database.
+			// addCount starts at childCount+1, the table size. Each row's table index is the row
+			// number passed to the database.
 			childCount = sqlite.getchilroCount(intent.getStringExtra("FormName"), intent.getStringExtra("LOCID"));
 			addCount=childCount+1;
 			
@@ -185,8 +185,8 @@ import java.util.HashMap;
 									}
 									// Sets the selection box of every data row to the state of
 									// "All". The box is column n, after the n field columns, and
-									// rows 1 to addCount-1 are the data rows.
-									for(int i=1;i<addCount;i++)
+									// every row after the header is a data row.
+									for(int i=1;i<childTable.getChildCount();i++)
 									{
 										TableRow tablerow=(TableRow) childTable.getChildAt(i);
 										CheckBox c2=(CheckBox)tablerow.getChildAt(childMappingHeaders.size());
@@ -290,8 +290,9 @@ import java.util.HashMap;
 				
 				@Override
 				public void onClick(View arg0) {
-					// unchecked rows are removed, checked rows are kept and unchecked
-					for(int i=1;i<addCount;i++)
+					// unchecked rows are removed, checked rows are kept and unchecked. Removed rows
+					// stay in the table, so the bound is the table's row count.
+					for(int i=1;i<childTable.getChildCount();i++)
 					{
 						TableRow tablerow=(TableRow) childTable.getChildAt(i);
 						

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -132,6 +133,19 @@ public class ChildFormJobsTest {
 		click(c, "Save");
 		assertEquals("Your form has been succesfully saved", dialogText());
 		assertEquals("Ravi", one("SELECT fld1 FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C' AND indexchild='1'"));
+	}
+
+	@Test
+	public void inlineFilterKeepsOnlyTheTickedRows() {
+		DisplayFrom f = open(operations(false), "Incident");
+		pick(f, 5116, "ACME Gate 1");
+		click(f, "Persons Involved");
+		InlineChildFormActivity c = (InlineChildFormActivity) AppDriver.followNext();
+		ArrayList<CheckBox> boxes = all(c.getWindow().getDecorView(), CheckBox.class, new ArrayList<>());
+		boxes.get(1).setChecked(true);
+		click(c, "Filter");
+		assertEquals(2, all(c.getWindow().getDecorView(), CheckBox.class, new ArrayList<>()).size());
+		assertEquals("Guard on duty", one("SELECT group_concat(fld1) FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C'"));
 	}
 
 	@Test
