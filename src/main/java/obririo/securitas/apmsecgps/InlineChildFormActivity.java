@@ -189,6 +189,11 @@ import java.util.HashMap;
 									for(int i=1;i<childTable.getChildCount();i++)
 									{
 										TableRow tablerow=(TableRow) childTable.getChildAt(i);
+										// A row emptied by Filter has no box left.
+										if(tablerow.getChildCount()==0)
+										{
+											continue;
+										}
 										CheckBox c2=(CheckBox)tablerow.getChildAt(childMappingHeaders.size());
 
 										if(c2.isChecked())
@@ -296,6 +301,11 @@ import java.util.HashMap;
 					{
 						TableRow tablerow=(TableRow) childTable.getChildAt(i);
 						
+						// A row emptied by an earlier Filter has no box left.
+						if(tablerow.getChildCount()==0)
+						{
+							continue;
+						}
 						CheckBox c2=(CheckBox)tablerow.getChildAt(childMappingHeaders.size());
 						
 						if(c2.isChecked())

@@ -146,6 +146,11 @@ public class ChildFormJobsTest {
 		click(c, "Filter");
 		assertEquals(2, all(c.getWindow().getDecorView(), CheckBox.class, new ArrayList<>()).size());
 		assertEquals("Guard on duty", one("SELECT group_concat(fld1) FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C'"));
+		// the All box and a second Filter pass over the emptied rows
+		boxes.get(0).setChecked(true);
+		assertTrue(boxes.get(1).isChecked());
+		click(c, "Filter");
+		assertEquals("Guard on duty", one("SELECT group_concat(fld1) FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C'"));
 	}
 
 	@Test
