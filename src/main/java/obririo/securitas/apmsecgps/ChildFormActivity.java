@@ -1194,11 +1194,8 @@ public class ChildFormActivity extends Activity {
 					
 					if (!hasFocus) {
 						
-						// Text whose length differs from the last picked item's length is taken as
-						// typed rather than picked, and is cleared with a message.
-						// autoCompDataLength is one activity field shared by every AutoComplete
-						// cell, so the check compares against whichever cell was picked last.
-						if (autocomlet.getText().length() > 0 && autocomlet.getText().length() != autoCompDataLength) {
+						// Text that is not one of the field's options is cleared with a message.
+						if (autocomlet.getText().length() > 0 && !sqlite.checkValidAutocompDataInMainForm(String.valueOf(autocomlet.getId()), autocomlet.getText().toString()).equals("true")) {
 							
 							String validationMsgAutoComp = sqlite.checkValidAutocompData(String.valueOf(autocomlet.getId()));
 							

@@ -889,12 +889,11 @@ import java.util.HashMap;
 						// code to execute when EditText loses focus
 						
 						if(autocomlet.getText().length()>0) {
-						                         // autoCompDataLength is a single field shared by all
-						                         // autocomplete views. Typed text is accepted only
-						                         // when its length equals the length of the last
-						                         // suggestion picked in any of them; otherwise the
-						                         // field is cleared with a message.
-						                         if(!(autocomlet.getText().length()==autoCompDataLength)) {
+						                         // Text is accepted only when it is one of the
+						                         // field's options; otherwise the field is cleared
+						                         // with a message.
+						                         if(!sqlite.checkValidAutocompDataInMainForm(String.valueOf(autocomlet.getId()),
+						                        		 autocomlet.getText().toString()).equals("true")) {
 						    	                      String displayName=sqlite.checkValidAutocompData
 						    	                    		  (String.valueOf(autocomlet.getId()));
 						    	                         ShowValidationMessage("Please Enter Correct "+displayName);

@@ -123,6 +123,13 @@ public class ChildFormJobsTest {
 		pick(f, 5116, "ACME Gate 1");
 		click(f, "Persons Involved");
 		InlineChildFormActivity c = (InlineChildFormActivity) AppDriver.followNext();
+		// a site typed in full is kept when the box is left; a name that is no site is cleared
+		type(c, 5304, "ACME Gate 1");
+		assertEquals("ACME Gate 1", text(c, 5304));
+		type(c, 5304, "Gate 9");
+		assertEquals("Please Enter Correct Posted At", dialogText());
+		ok();
+		assertEquals("", text(c, 5304));
 		EditText name = cell(c, "Guard on duty");
 		name.setText("");
 		((EditText) ((ViewGroup) name.getParent()).getChildAt(2)).setText("9811100009");
