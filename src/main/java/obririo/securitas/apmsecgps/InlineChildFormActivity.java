@@ -1571,11 +1571,12 @@ import java.util.HashMap;
 	// Evaluates the child formula for one table row and writes the result into that row. The
 	// formula has the form "target={field a}+{field b}": the text before "=" names the target
 	// column and the text after it is the expression. For example "Total={Qty}*{Rate}" with Qty 3
-	// and Rate empty becomes "(3)*(0)", evaluates to 0.0 and is written as "0".
+	// and Rate empty becomes "(3)*(0)", evaluates to 0.0 and is written as "0". A row emptied by
+	// Filter has no cells and is left alone.
 	public void CalculateFromLayout(TableRow row,int i)
 	{
 		ArrayList<String> keys=new ArrayList<String>();
-		if(cal1.equalsIgnoreCase("No") || cal1.length()==0){
+		if(cal1.equalsIgnoreCase("No") || cal1.length()==0 || row.getChildCount()==0){
 		}
 		else{
 		System.out.println("CAL 1 "+cal1);
