@@ -2299,7 +2299,7 @@ public class ChildFormActivity extends Activity {
 
 								String[] res = s1[i].split("&&");
 								boolean boolVal= false;
-								for (int k = 0; k < res.length; k++) {
+								for (int k = 0; k < res.length && (k == 0 || boolVal); k++) {
 									boolVal = false;
 									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
@@ -2388,7 +2388,7 @@ public class ChildFormActivity extends Activity {
 
 								String[] res = s1[i].split("\\|\\|");
 								boolean boolVal= false;
-								for (int k = 0; k < res.length; k++) {
+								for (int k = 0; k < res.length && !boolVal; k++) {
 									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 										if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
@@ -2869,7 +2869,7 @@ public class ChildFormActivity extends Activity {
 
 								String[] res = string.split("&&");
 								boolean val = false;
-								for (int k = 0; k < res.length; k++) {
+								for (int k = 0; k < res.length && (k == 0 || val); k++) {
 									val = false;
 									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
@@ -2933,7 +2933,7 @@ public class ChildFormActivity extends Activity {
 								// The escaped pattern splits on the literal two-character '||'.
 								String[] res = s1[i].split("\\|\\|");
 								boolean val = false;
-								for (int k = 0; k < res.length; k++) {
+								for (int k = 0; k < res.length && !val; k++) {
 									for (int ll1 = 0; ll1 < ll.getChildCount(); ll1++) {
 
 										if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
@@ -3481,7 +3481,7 @@ public class ChildFormActivity extends Activity {
 
 					String[] res = s1[i].split("&&");
 					boolean boolVal= false;
-					for (int k = 0; k < res.length; k++) {
+					for (int k = 0; k < res.length && (k == 0 || boolVal); k++) {
 						boolVal = false;
 						for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
 
@@ -3559,7 +3559,7 @@ public class ChildFormActivity extends Activity {
 
 					String[] res = s1[i].split("\\|\\|");
 					boolean boolVal= false;
-					for (int k = 0; k < res.length; k++) {
+					for (int k = 0; k < res.length && !boolVal; k++) {
 						for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
 
 							if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {
@@ -3689,7 +3689,7 @@ public class ChildFormActivity extends Activity {
 
 					String[] res = string.split("&&");
 					boolean val = false;
-					for (int k = 0; k < res.length; k++) {
+					for (int k = 0; k < res.length && (k == 0 || val); k++) {
 						val = false;
 						for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
 
@@ -3751,7 +3751,7 @@ public class ChildFormActivity extends Activity {
 
 					String[] res = s1[i].split("\\|\\|");
 					boolean val = false;
-					for (int k = 0; k < res.length; k++) {
+					for (int k = 0; k < res.length && !val; k++) {
 						for (int ll1 = 1; ll1 < ll.getChildCount(); ll1++) {
 
 							if (res[k].contains(String.valueOf(ll.getChildAt(ll1).getId()))) {

@@ -3226,7 +3226,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				    	{
 				    		String[]parts  = actualConditionVal[i].split("&&");
 				    		boolean tempRes = false;
-				    		for(int s = 0;s<parts.length;s++)
+				    		for(int s = 0;s<parts.length && (s == 0 || tempRes);s++)
 				    		{
 				    			tempRes = false;
 				    			// The scan starts at 1, so child 0 of ll is never read or
@@ -3336,7 +3336,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				    	{
 				    		String[]parts  = actualConditionVal[i].split("\\|\\|");
 				    		boolean tempRes = false;
-				    		for(int s = 0;s<parts.length;s++)
+				    		for(int s = 0;s<parts.length && !tempRes;s++)
 				    		{
 				    			for(int l = 1;l< ll.getChildCount();l++)
 				    			{
@@ -3761,7 +3761,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 					    	{
 					    		String[]parts  = updated.split("&&");
 					    		boolean tempRes = false;
-					    		for(int s = 0;s<parts.length;s++)
+					    		for(int s = 0;s<parts.length && (s == 0 || tempRes);s++)
 					    		{
 					    			tempRes = false;
 					    			for(int l = 1;l< ll.getChildCount();l++)
@@ -3828,7 +3828,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 					    	{	
 					    		String[]parts  = actualConditionVal[i].split("\\|\\|");
 					    		boolean tempRes = false;
-					    		for(int s = 0;s<parts.length;s++)
+					    		for(int s = 0;s<parts.length && !tempRes;s++)
 					    		{
 					    			for(int l = 1;l< ll.getChildCount();l++)
 					    			{
@@ -4337,7 +4337,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				if(s2[i].contains("&&")){
 					String []s3= s2[i].split("&&");
 					boolean ruletrue=false;
-					for(int m=0;m<s3.length;m++){
+					for(int m=0;m<s3.length && (m == 0 || ruletrue);m++){
 
 						ruletrue=false;
 						// Child 0 of ll is never read as a field. A field matches when its numeric
@@ -4424,7 +4424,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 
 					String []s3= s2[i].split("\\|\\|");
 					boolean ruletrue=false; 
-					for(int m=0;m<s3.length;m++){
+					for(int m=0;m<s3.length && !ruletrue;m++){
 						for(int j=1;j<ll.getChildCount();j++)
 						{
 							if(s3[m].contains(String.valueOf(ll.getChildAt(j).getId()))){
@@ -4541,7 +4541,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 
 					String []s3= cond.split("&&");
 					boolean ruletrue=false;
-					for(int m=0;m<s3.length;m++){
+					for(int m=0;m<s3.length && (m == 0 || ruletrue);m++){
 
 						ruletrue=false;
 						for(int j=1;j<ll.getChildCount();j++)
@@ -4594,7 +4594,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 					String []s3= s2[i].split("\\|\\|");
 					boolean ruletrue=false;
 
-					for(int m=0;m<s3.length;m++){
+					for(int m=0;m<s3.length && !ruletrue;m++){
 
 
 						for(int j=1;j<ll.getChildCount();j++)

@@ -1788,7 +1788,7 @@ import java.util.HashMap;
 
 				String abc[]=boo[i].split("&&");
 				flag=false;
-				for(int m=0;m<abc.length;m++) {
+				for(int m=0;m<abc.length && (m == 0 || flag);m++) {
 				 flag=false;
 				// Child 0 of ll is skipped. The comparison runs only once, at the last child,
 				// using the value from the last view that matched.
@@ -1857,7 +1857,7 @@ import java.util.HashMap;
 
 				String abc[]=boo[i].split("\\|\\|");
 				flag=false;
-				for(int m=0;m<abc.length;m++) {
+				for(int m=0;m<abc.length && !flag;m++) {
 					
 				for(int j=1;j<ll.getChildCount();j++) {
 					if(abc[m].contains(String.valueOf(ll.getChildAt(j).getId()))) {
@@ -1968,7 +1968,7 @@ import java.util.HashMap;
 
 				String abc[]=last.split("&&");
 				flag=false;
-				for(int m=0;m<abc.length;m++) {
+				for(int m=0;m<abc.length && (m == 0 || flag);m++) {
 		        flag=false;
 				for(int j=1;j<ll.getChildCount();j++) {
 					if(abc[m].contains(String.valueOf(ll.getChildAt(j).getId()))) {
@@ -2023,7 +2023,7 @@ import java.util.HashMap;
 
 				String abc[]=boo[i].split("\\|\\|");
 				flag=false;
-				for(int m=0;m<abc.length;m++) {
+				for(int m=0;m<abc.length && !flag;m++) {
 				for(int j=1;j<ll.getChildCount();j++) {
 					if(abc[m].contains(String.valueOf(ll.getChildAt(j).getId()))) {
 						if(ll.getChildAt(j).getClass()==EditText.class){

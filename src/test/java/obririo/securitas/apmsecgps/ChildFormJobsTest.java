@@ -99,22 +99,23 @@ public class ChildFormJobsTest {
 		assertEquals("Please also fill the mandatory fields  Qty in Row 1 to save the form.", dialogText());
 		ok();
 		qty.setText("2");
-		// the items' rule refuses a row with rate 0 and no remark
-		EditText rate = cell(c, "3200");
-		rate.setText("0");
+		// the items' rule refuses a row with rate 0 and no remark, and takes it with a remark
+		ArrayList<EditText> rates = new ArrayList<>(), remarks = new ArrayList<>();
+		for (EditText e : all(c.getWindow().getDecorView(), EditText.class, new ArrayList<>())) if (e.getId() == 5203) rates.add(e); else if (e.getId() == 5206) remarks.add(e);
+		rates.get(2).setText("0");
 		click(c, "Save");
 		assertEquals("Enter a rate or a remark for each item", dialogText());
 		ok();
-		rate.setText("3200");
+		remarks.get(2).setText("Spare");
 		click(c, "Save");
 		assertEquals("Your form has been succesfully saved", dialogText());
 		ok();
 		assertTrue(c.isFinishing());
 		assertEquals("900", one("SELECT fld4 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='1'", loc));
-		assertEquals("CCTV Camera|5", one("SELECT fld1||'|'||fld2 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='3'", loc));
+		assertEquals("CCTV Camera|5|0|Spare", one("SELECT fld1||'|'||fld2||'|'||fld3||'|'||fld6 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='3'", loc));
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(f);
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(f);
-		assertEquals("18700.0", text(f, 5017));
+		assertEquals("2700.0", text(f, 5017));
 	}
 
 	@Test
