@@ -2384,7 +2384,7 @@ public class ChildFormActivity extends Activity {
 								temp = temp.replace(s1[i], "{" + String.valueOf(boolVal) + "}");
 							}
 
-							if (s1[i].contains("||")) {
+							else if (s1[i].contains("||")) {
 
 								String[] res = s1[i].split("\\|\\|");
 								boolean boolVal= false;
@@ -2443,7 +2443,7 @@ public class ChildFormActivity extends Activity {
 								temp = temp.replace(s1[i], "{" + String.valueOf(boolVal) + "}");
 							}
 
-							if (s1[i].contains("DATERANGE")) {
+							else if (s1[i].contains("DATERANGE")) {
 
 								ArrayList<String> compdata = new ArrayList<String>();
 								// The DATERANGE segment is split on commas. compdata collects
@@ -2596,7 +2596,7 @@ public class ChildFormActivity extends Activity {
 							}
 							
 
-							if (s1[i].contains("MONTHDIFF")) {
+							else if (s1[i].contains("MONTHDIFF")) {
 
 								ArrayList<String> compdata = new ArrayList<String>();
 								String[] res = s1[i].split(",");
@@ -2928,7 +2928,7 @@ public class ChildFormActivity extends Activity {
 							}
 
 							
-							if (string.trim().contains("||")) {
+							else if (string.trim().contains("||")) {
 
 								// The escaped pattern splits on the literal two-character '||'.
 								String[] res = s1[i].split("\\|\\|");
@@ -2990,7 +2990,7 @@ public class ChildFormActivity extends Activity {
 
 							}
 
-							if (string.trim().contains("DATERANGE")) {
+							else if (string.trim().contains("DATERANGE")) {
 
 								ArrayList<String> compdata = new ArrayList<String>();
 								String[] res = s1[i].split(",");
@@ -3123,7 +3123,7 @@ public class ChildFormActivity extends Activity {
 								temp = temp.replace(string.trim(), "{" + String.valueOf(val) + "}");
 							}
 
-							if (s1[i].contains("MONTHDIFF")) {
+							else if (s1[i].contains("MONTHDIFF")) {
 
 								ArrayList<String> compdata = new ArrayList<String>();
 								String[] res = s1[i].split(",");
@@ -3555,7 +3555,7 @@ public class ChildFormActivity extends Activity {
 					temp = temp.replace(s1[i], "{" + String.valueOf(boolVal) + "}");
 				}
 
-				if (s1[i].contains("||")) {
+				else if (s1[i].contains("||")) {
 
 					String[] res = s1[i].split("\\|\\|");
 					boolean boolVal= false;
@@ -3747,7 +3747,7 @@ public class ChildFormActivity extends Activity {
 
 				}
 
-				if (string.trim().contains("||")) {
+				else if (string.trim().contains("||")) {
 
 					String[] res = s1[i].split("\\|\\|");
 					boolean val = false;
