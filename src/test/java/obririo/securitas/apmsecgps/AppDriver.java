@@ -100,6 +100,20 @@ public final class AppDriver {
 		}
 	}
 
+	/** Stops and destroys the launched activities that have finished, as the system does once the next one shows. */
+	public static void closeFinished() {
+		for (java.util.Iterator<ActivityController<?>> i = LAUNCHED.iterator(); i.hasNext(); ) {
+			ActivityController<?> c = i.next();
+			if (!c.get().isFinishing()) continue;
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException alreadyGone) {
+				// an activity that Robolectric has already taken down
+			}
+			i.remove();
+		}
+	}
+
 	/** Runs the main looper (and the clock, by step) until the condition holds; background threads run meanwhile. */
 	public static void waitUntil(String what, BooleanSupplier condition, long timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;

@@ -300,7 +300,7 @@ public class LoginJobsTest {
 			assertEquals("Password changed successfully", shownMessage());
 			assertTrue(new SessionManager(app()).isPassword(change[1]) && !StandInServer.calledInPlain("ChangePassword"));
 			new SessionManager(app()).setSyncUnComplete(); // so that the login asks the server
-			while (nextStarted() != null) ; // the earlier login screens, still subscribed, start the menu too
+			AppDriver.closeFinished(); // else the earlier login screens, still subscribed, log in too
 			AppDriver.tapText(loginScreen("ravi", change[1], "SEC"), "Login");
 			AppDriver.waitUntil("the login", () -> shadowOf(app()).peekNextStartedActivity() != null, 10000);
 			assertEquals(MainMenu.class.getName(), nextStarted().getComponent().getClassName());
