@@ -47,7 +47,6 @@ public class ChangePassword extends Activity {
 	}
 
 	public void changePassword(View view) {
-		HashMap<String, String> user = session.getUserDetails();
 		String oldPass = oldPassword.getText().toString();
 		String newPass = newPassword.getText().toString();
 		String confer = confirmPassword.getText().toString();

@@ -97,7 +97,6 @@ public class ChildFormActivity extends Activity {
 	String[][] emptyFields;
     String mandatory = "";
     int finalIntval,coloum;
-    int autoCompDataLength = 0;
     boolean minMaxFlag = false;
     String minMaxMessage = "Please fill the valid values in fields.";
     String minMaxData = "";
@@ -1227,10 +1226,6 @@ public class ChildFormActivity extends Activity {
 								autocomlet.setFilters(FilterArray);
 								System.out.println("autocomlet :: " +  autocomlet.getText().toString());
 								String lockupString = sqlite.getlockeup(String.valueOf(autocomlet.getId()));
-								
-								String  text = autocomlet.getText().toString(); 
-								
-								autoCompDataLength = text.length();
 								
 								System.out.println(lockupString);
 								String idata = sqlite.getDocId(autocomlet.getId(),intent.getStringExtra("FormName"),autocomlet.getText().toString());

@@ -73,7 +73,6 @@ import java.util.List;
 	 */
 	String mendetory = "YESH";
 	boolean backPress = true;
-	String seqNo = "0";
 	String locID;
 	/**
 	 * Request codes passed to startActivityForResult and matched again in onActivityResult.
@@ -135,8 +134,6 @@ import java.util.List;
 		System.out.println("LOCID  " + intent.getStringExtra("LOCID"));
 		System.out.println("DOCTYPE   " + intent.getStringExtra("DOCTYPE"));
 
-		// The sequence number is only read from the database when no local id is found; otherwise
-		// seqNo stays "0".
 		locID = sql.getLocalID(intent.getStringExtra("LOCID"));
 		if (locID == null) {
 			locID = intent.getStringExtra("LOCID");
@@ -144,7 +141,6 @@ import java.util.List;
 
 				locID = intent.getStringExtra("LOCID");
 			}
-			seqNo = sql.getChieldSequence(intent.getStringExtra("FormName"), locID);
 
 		}
 
@@ -221,8 +217,6 @@ import java.util.List;
 
 			}
 
-			// Advances once per row. Integer.valueOf throws if the stored sequence is not numeric.
-			seqNo = String.valueOf(Integer.valueOf(seqNo) + 1);
 			tablelayout.addView(row, i);
 		}
 

@@ -104,7 +104,6 @@ import java.util.HashMap;
     int finalIntval;
     ArrayList<RulesData> rules;
     boolean allChecked=false;
-    int autoCompDataLength=0;
     // Child formula text. "NO"/"No" or an empty string means there is no formula.
     String cal1;
     Bitmap bitmap;
@@ -920,8 +919,6 @@ import java.util.HashMap;
 						autocomlet.setFilters(FilterArray);
 						System.out.println("autocomlet :: "+autocomlet.getText().toString());
 							String lockupString=sqlite.getlockeup(String.valueOf(autocomlet.getId()));
-							String queryString=autocomlet.getText().toString();
-							autoCompDataLength=queryString.length();
 							System.out.println(lockupString);
 							String idata=sqlite.getDocId(autocomlet.getId(),intent.getStringExtra("FormName"),autocomlet.getText()
 									.toString());

@@ -80,13 +80,7 @@ public final class AppDriver {
 	 * those activities and starts the new test on a fresh default bus and an empty FileProvider cache.
 	 */
 	private static void forgetEarlierTests() {
-		for (ActivityController<?> c : LAUNCHED) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException alreadyGone) {
-				// an activity the app finished itself
-			}
-		}
+		for (ActivityController<?> c : LAUNCHED) close(c);
 		LAUNCHED.clear();
 		try {
 			java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -105,12 +99,16 @@ public final class AppDriver {
 		for (java.util.Iterator<ActivityController<?>> i = LAUNCHED.iterator(); i.hasNext(); ) {
 			ActivityController<?> c = i.next();
 			if (!c.get().isFinishing()) continue;
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException alreadyGone) {
-				// an activity that Robolectric has already taken down
-			}
+			close(c);
 			i.remove();
+		}
+	}
+
+	private static void close(ActivityController<?> c) {
+		try {
+			c.pause().stop().destroy();
+		} catch (RuntimeException alreadyGone) {
+			// an activity the app finished itself
 		}
 	}
 
