@@ -1,8 +1,10 @@
 package obririo.securitas.apmsecgps;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -19,6 +21,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.example.loginInfo.SessionManager;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -395,6 +399,10 @@ public void getDatepickerDialog() {
                         googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                             @Override
                             public void onInfoWindowClick(Marker marker) {
+                                if (ContextCompat.checkSelfPermission(MapActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                    ActivityCompat.requestPermissions(MapActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                                    return;
+                                }
                                 String lat=marker.getSnippet().toString().split(":")[1];
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+lat));
                                 startActivity(intent);

@@ -207,6 +207,11 @@ public class ReportJobsTest {
 		assertFalse(StandInServer.calledInPlain("GetNearestSites"));
 		assertEquals(new LatLng(18.5913, 73.7389), markers.get(0).getPosition());
 		assertEquals("Sales Person Name: Asha Rao", markers.get(1).getTitle());
+		shadowOf(app).denyPermissions(android.Manifest.permission.CALL_PHONE);
+		tapInfoWindow(markers.get(1));
+		assertNotEquals(Intent.ACTION_CALL, shadowOf(app).getNextStartedActivity().getAction());
+		assertEquals(android.Manifest.permission.CALL_PHONE, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
+		shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
 		tapInfoWindow(markers.get(1));
 		Intent call = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
