@@ -1228,8 +1228,9 @@ import java.util.HashMap;
 	}
 	// Breaks long stored values for display. count starts at 2 and grows by one per character, so
 	// the first space at index 39 or later becomes a newline, and counting restarts from there. A
-	// newline is always appended at the end. For example, a 50-character value whose only space is
-	// at index 45 gets a newline there and one more at the end.
+	// newline found there also restarts the count, so a value saved with these breaks is shown
+	// and saved again unchanged. For example, a 50-character value whose only space is at index 45
+	// gets a newline there.
 	private CharSequence brakeLine(String data) {
 		// replaces the first space after about 40 characters since the last break with a line break
 		StringBuilder editData= new StringBuilder(data);
@@ -1240,7 +1241,7 @@ import java.util.HashMap;
 		
 	for(int j=2;j<count+1;j++) {
 		if(count>40) {
-		if(data.charAt(i)==' ') {
+		if(data.charAt(i)==' ' || data.charAt(i)=='\n') {
 		editData.setCharAt(i, '\n');
 		count=2;
 		}
@@ -1252,7 +1253,7 @@ import java.util.HashMap;
 		}
 	count++;
 	}
-		return editData+"\n";
+		return editData;
 	}
 
 	public View createNewDropDown() {

@@ -141,6 +141,8 @@ public class ChildFormJobsTest {
 		click(c, "Save");
 		assertEquals("Your form has been succesfully saved", dialogText());
 		assertEquals("Ravi", one("SELECT fld1 FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C' AND indexchild='1'"));
+		// a long name, shown with a line break, is saved as it was
+		assertEquals("Site supervisor", one("SELECT fld1 FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C' AND indexchild='2'"));
 	}
 
 	@Test
