@@ -59,6 +59,8 @@ import de.congrace.exp4j.UnparsableExpressionException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -97,7 +99,9 @@ import java.util.HashMap;
 	boolean backPress = true;
 	String selectedImagePath;
 	int coloum;
+	// The field mapping and the button of the uploader clicked last.
 	String imageFieldname;
+	Button uploadButton;
 	// Ids of required text, lookup and autocomplete fields, each in commas, and appended
 	// again for every row built.
 	String mandatory="";
@@ -739,7 +743,7 @@ import java.util.HashMap;
 	// AutoComplete fields append their id to mandatory. An unknown type yields an empty TextView.
 	public View createViewForChild(String fieldType, String fieldId,
 			String originalId, ArrayList<SpinnerDataAdapter> spinnerData,
-			final int i, String datatype,String isEditable,String fildMapping,final int id,String isReuired) {
+			final int i, String datatype,String isEditable,final String fildMapping,final int id,String isReuired) {
 
 		System.out.println("Problem:- "+i);
 		System.out.println("==================="+i);
@@ -993,9 +997,6 @@ import java.util.HashMap;
 			{
 				btn.setText("Uploader");
 			}
-			// imageFieldname is a single field, so it holds the mapping of the last uploader
-			// built, and every stored image is saved under that mapping.
-			imageFieldname=fildMapping;
 			// The uploader's id is the row index, not the field id. Through childRow,
 			// onActivityResult uses it to find the row.
 			btn.setId(i);
@@ -1010,6 +1011,9 @@ import java.util.HashMap;
 				@Override
 				public void onClick(View arg0) {
 					childRow=btn.getId();
+					// The image is stored under this uploader's mapping.
+					imageFieldname=fildMapping;
+					uploadButton=btn;
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							InlineChildFormActivity.this);
 					builder.setTitle("Upload Pictures Option");
@@ -1341,9 +1345,7 @@ import java.util.HashMap;
 			} else if (resultCode == RESULT_CANCELED) {
 				Toast.makeText(getApplicationContext(), "Cancelled2",
 						Toast.LENGTH_SHORT).show();
-				TableRow row = (TableRow) childTable.getChildAt(childRow);
-				Button btn=(Button) row.getChildAt(childMappingHeaders.size()-1);
-				btn.setText("File Uploader");
+				uploadButton.setText("File Uploader");
 			}
 		} else if (requestCode == CAMERA_REQUEST) {
 			if (resultCode == RESULT_OK) {
@@ -1356,25 +1358,17 @@ import java.util.HashMap;
 					bitmap.compress(Bitmap.CompressFormat.JPEG, AppSettingUrl.compressionPer,
 							bytearroutstream);
 					String encodedString =Base64.encodeToString(bytearroutstream.toByteArray(), Base64.DEFAULT);
-					Cursor cursor = getContentResolver()
-							.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-									new String[] {
-											MediaStore.Images.Media.DATA,
-											MediaStore.Images.Media.DATE_ADDED,
-											MediaStore.Images.ImageColumns.ORIENTATION },
-									MediaStore.Images.Media.DATE_ADDED, null,
-									"date_added ASC");
-					// the most recently added image is taken as the captured one
-					if (cursor != null && cursor.moveToFirst()) {
-						do {
-							Uri uri = Uri
-									.parse(cursor
-											.getString(cursor
-													.getColumnIndex(MediaStore.Images.Media.DATA)));
-							selectedImagePath = uri.toString();
-						} while (cursor.moveToNext());
-						cursor.close();
+					// the captured picture is written to a new file in the app's own folder
+					File photo = new File(getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+					try {
+						FileOutputStream out = new FileOutputStream(photo);
+						out.write(bytearroutstream.toByteArray());
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+						return;
 					}
+					selectedImagePath = photo.getPath();
 					
 					System.out.println("path of the image from camera ====> "+ selectedImagePath);
 					File file = new File(selectedImagePath);
@@ -1403,9 +1397,7 @@ import java.util.HashMap;
 							data.getData().getPath());
 				}
 			} else if (resultCode == RESULT_CANCELED) {
-				TableRow row = (TableRow) childTable.getChildAt(childRow);
-				Button btn=(Button) row.getChildAt(childMappingHeaders.size()-2);
-				btn.setText("Uploader");
+				uploadButton.setText("Uploader");
 				Toast.makeText(getApplicationContext(), "Cancelled",
 						Toast.LENGTH_SHORT).show();
 				// On cancel the row's image entry is stored again with an empty image name.

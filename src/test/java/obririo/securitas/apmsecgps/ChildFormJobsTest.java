@@ -163,6 +163,33 @@ public class ChildFormJobsTest {
 		assertEquals("Guard on duty", one("SELECT group_concat(fld1) FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C'"));
 	}
 
+	/** Taps the uploader, then Camera in its dialog, and hands back the camera's result. */
+	static void camera(Activity c, View uploader, int result, android.content.Intent data) {
+		uploader.performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+		AppDriver.waitUntil("idle", () -> true, 100);
+		shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, result, data);
+		AppDriver.waitUntil("idle", () -> true, 100);
+	}
+
+	@Test
+	public void inlineUploaderStoresTheCameraPictureInItsColumn() {
+		DisplayFrom f = open(operations(false), "Incident");
+		pick(f, 5116, "ACME Gate 1");
+		click(f, "Persons Involved");
+		InlineChildFormActivity c = (InlineChildFormActivity) AppDriver.followNext();
+		// row 1: Name, Role, Mobile, Posted At, then the Photo and ID Card uploaders
+		ViewGroup row = (ViewGroup) cell(c, "Guard on duty").getParent();
+		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+		camera(c, row.getChildAt(4), Activity.RESULT_OK, new android.content.Intent().putExtra("data", shot));
+		String path = one("SELECT imagepath FROM imagetable WHERE FormName='Incident Persons' AND indexchild='1' AND FieldMapping='fld5'");
+		assertTrue(path, path.startsWith(c.getFilesDir().getPath()) && new java.io.File(path).isFile());
+		assertEquals("66/66_5132_" + new java.io.File(path).getName() + "|", one("SELECT fld5||'|'||fld6 FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C' AND indexchild='1'"));
+		// cancelling the camera on the ID Card uploader gives it back its caption
+		camera(c, row.getChildAt(5), Activity.RESULT_CANCELED, null);
+		assertEquals("Uploader", ((android.widget.Button) row.getChildAt(5)).getText().toString());
+	}
+
 	@Test
 	public void addOpensTheRowEditorWhenTheChildIsEmpty() {
 		Activity ops = operations(true);
