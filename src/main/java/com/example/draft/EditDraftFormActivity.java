@@ -15,8 +15,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.Base64;
@@ -46,6 +44,8 @@ import de.congrace.exp4j.UnparsableExpressionException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class EditDraftFormActivity extends Activity{
 	String KEY_ENQ;
 
 	/**
-	 * Holds "YESH" followed by the ids of required fields, joined with no separator.
+	 * Holds "YESH" followed by the ids of required fields, each between commas.
 	 * getAllDataFromLayout treats an unchanged "YESH" as "nothing is required".
 	 */
 	String mendetory = "YESH";
@@ -113,7 +113,8 @@ public class EditDraftFormActivity extends Activity{
 
 	/**
 	 * Maps a button id, as a string, to a stored file name. It holds both signatures (from the
-	 * SIGNATURE result) and photos (from CAMERA_REQUEST, keyed by PhotuGrapgID).
+	 * SIGNATURE result) and photos (stored in the draft, or from CAMERA_REQUEST and GALLERY_PICTURE,
+	 * keyed by PhotuGrapgID).
 	 */
 	HashMap HMsignature = new HashMap();
 
@@ -125,8 +126,8 @@ public class EditDraftFormActivity extends Activity{
 	String Others_Total_Size_in_C_ft = "s";
 
 	/**
-	 * Id of the File Uploader button tapped last. The camera result is stored under this id, so
-	 * only one pending photo target exists at a time.
+	 * Id of the File Uploader button tapped last. The camera or gallery result is stored under
+	 * this id, so only one pending photo target exists at a time.
 	 */
 	String PhotuGrapgID;
 
@@ -196,7 +197,7 @@ public class EditDraftFormActivity extends Activity{
 				// Hidden required fields never block saving.
 				if (formData.getIsRequired().equals("1")
 						&& (!formData.getInvisible().equals("1"))) {
-					mendetory += formData.getFieldID();
+					mendetory += "," + formData.getFieldID() + ",";
 				}
 				System.out.println("formData.getDisPlayName(0) "
 						+ formData.getDisPlayName());
@@ -865,6 +866,12 @@ public class EditDraftFormActivity extends Activity{
 
 			btn.setBackgroundResource(R.drawable.bluegradient);
 
+			// A picture the draft already holds is saved again, not replaced by
+			// "NoSignature.png".
+			if (fieldvalue.length() > 0) {
+				HMsignature.put(fldid, fieldvalue);
+			}
+
 			btn.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
@@ -1444,8 +1451,8 @@ public class EditDraftFormActivity extends Activity{
 				String mymendatoey = getValueFromLayout(validationdata.get(i)
 						.getFldID());
 				if (mymendatoey.length() >= 1) {
-					mendetory += validationdata.get(i).getOperator()
-							.replace("fld", "");
+					mendetory += "," + validationdata.get(i).getOperator()
+							.replace("fld", "") + ",";
 				}
 			}
 
@@ -1457,8 +1464,8 @@ public class EditDraftFormActivity extends Activity{
 						.getFldID());
 				System.out.println("SATATIC VALUE " + myStatic);
 
-				// Static rules are skipped for empty or non-numeric values and for the value 0.
-				if (!isNumeric(myStatic).equals("0") && myStatic.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
+				// Static rules are skipped for empty or non-numeric values.
+				if (myStatic.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 					if (validationdata.get(i).getOperator().equals("<=")) {
 
 						if (Double.parseDouble(myStatic) > Double
@@ -1961,8 +1968,8 @@ public class EditDraftFormActivity extends Activity{
 				// Spinners count as empty when "SELECT" or "null" is selected. The message lists
 				// labels with their "*", each followed by a comma.
 				if (!mendetory.equals("YESH")) {
-					if (mendetory.contains(String.valueOf(((EditText) ll
-							.getChildAt(ji)).getId()))) {
+					if (mendetory.contains("," + String.valueOf(((EditText) ll
+							.getChildAt(ji)).getId()) + ",")) {
 						System.out.println("**** " + displayname);
 						if (((EditText) ll.getChildAt(ji)).getText().length() == 0) {
 							list.add(displayname);
@@ -1973,8 +1980,8 @@ public class EditDraftFormActivity extends Activity{
 
 			} else if (ll.getChildAt(ji).getClass() == Spinner.class) {
 				if (!mendetory.equals("YESH")) {
-					if (mendetory.contains(String.valueOf(((Spinner) ll
-							.getChildAt(ji)).getId()))
+					if (mendetory.contains("," + String.valueOf(((Spinner) ll
+							.getChildAt(ji)).getId()) + ",")
 							&& (((Spinner) ll.getChildAt(ji)).getSelectedItem()
 									.toString().equals("SELECT") || ((Spinner) ll
 									.getChildAt(ji)).getSelectedItem()
@@ -2783,8 +2790,7 @@ public class EditDraftFormActivity extends Activity{
 		super.onActivityResult(requestCode, resultCode, data);
 		String path = null;
 
-		// The gallery branch only builds a file name. Nothing is stored for the chosen image on
-		// this path.
+		// The gallery branch stores the chosen image under the button that opened the dialog.
 		if (requestCode == GALLERY_PICTURE) {
 
 			if (resultCode == RESULT_OK) {
@@ -2837,6 +2843,10 @@ public class EditDraftFormActivity extends Activity{
 						System.out.println("NAME NAME NAME" + name);
 						System.out.println("NAME NAME NAME"
 								+ intent.getStringExtra("DocumentType"));
+
+						HMsignature.put(PhotuGrapgID, name);
+						sqlite.storeImageForMainForm(path, name,
+								String.valueOf(locid));
 					}
 
 					else {
@@ -2875,27 +2885,18 @@ public class EditDraftFormActivity extends Activity{
 
 					System.out.println("camara" + encodedImage);
 
-					// Find the path of the newest image in the media store
-					String[] orderBy = { MediaStore.Images.Media.DATA,
-							MediaStore.Images.Media.DATE_ADDED,
-							MediaStore.Images.ImageColumns.ORIENTATION };
-					Cursor cursor = getContentResolver()
-							.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-									orderBy, MediaStore.Images.Media.DATE_ADDED,
-									null,
-									MediaStore.Images.Media.DATE_ADDED + " ASC");
-					// Rows are sorted oldest first and the loop keeps overwriting the path, so the
-					// newest image in the media store wins.
-					if (cursor != null && cursor.moveToFirst()) {
-						do {
-							selectedImagePath = cursor
-									.getString(cursor
-											.getColumnIndex(MediaStore.Images.Media.DATA));
-							selectedImagePath = Uri
-									.parse(selectedImagePath).toString();
-						} while (cursor.moveToNext());
-						cursor.close();
+					// The captured picture is written to a new file in the app's own folder
+					File photo = new File(getFilesDir(), "IMG_"
+							+ System.currentTimeMillis() + ".jpg");
+					try {
+						FileOutputStream out = new FileOutputStream(photo);
+						out.write(byteArray);
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+						return;
 					}
+					selectedImagePath = photo.getPath();
 					System.out
 							.println("path of the image from camera ====> "
 									+ selectedImagePath);
@@ -2934,9 +2935,7 @@ public class EditDraftFormActivity extends Activity{
 					// tap, PhotuGrapgID is null and the name goes under a null key.
 					HMsignature.put(PhotuGrapgID, name);
 
-					sqlite.storeImageForMainForm(
-							Environment.getExternalStorageDirectory()
-									+ File.separator + name, name,
+					sqlite.storeImageForMainForm(selectedImagePath, name,
 							String.valueOf(locid));
 
 				} else if (data.getExtras() == null) {

@@ -189,9 +189,8 @@ public class DocumentJobsTest {
 		assertEquals("Pending for update;Draft;", q("SELECT indexchild FROM offlinedataofform"));
 	}
 
-	@Test
-	public void photoTakenOnAResumedDraftIsSavedInItsField() {
-		// drafts turned on for Site Visit, whose form has a photo field
+	/** Drafts turned on for Site Visit, whose form has a photo field; a filled visit is saved as a draft and resumed. */
+	static Activity siteVisitDraft() {
 		Activity ops = FormJobsTest.operations(true);
 		new DatabaseClass(ops).getWritableDatabase().execSQL("UPDATE formdefinition SET enableDraft='1' WHERE FormName='Site Visit'");
 		Activity form = open(ops, "Site Visit");
@@ -202,9 +201,14 @@ public class DocumentJobsTest {
 		FormJobsTest.type(form, 5008, "500");
 		FormJobsTest.type(form, 5011, "All quiet");
 		click(form, "Save as Draft");
-		Activity edit = row(open(AppDriver.launch(MainMenu.class, new Intent()), "Home", "Draft"), DialogInterface.BUTTON_NEGATIVE);
+		return row(open(AppDriver.launch(MainMenu.class, new Intent()), "Home", "Draft"), DialogInterface.BUTTON_NEGATIVE);
+	}
 
-		// the camera hands back its shot; the newest picture on the phone names the file
+	@Test
+	public void photoTakenOnAResumedDraftIsSavedInItsField() {
+		Activity edit = siteVisitDraft();
+
+		// the camera hands back its shot, which is written to a file; another picture on the phone plays no part
 		ContentValues picture = new ContentValues();
 		picture.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_1.jpg");
 		edit.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
@@ -217,6 +221,51 @@ public class DocumentJobsTest {
 		String photo = q("SELECT fld12 FROM offlinedataofform WHERE DocumentType='Site Visit'");
 		assertTrue(photo, photo.matches("66_5132_[-0-9:]+\\.jpg;"));
 		assertEquals(photo, q("SELECT fld12 FROM masterdata WHERE localtimeid IN (SELECT localtimeid FROM offlinedataofform)"));
+		String file = q("SELECT imagepath FROM imagetable WHERE ImageName || ';'=?", photo);
+		assertTrue(file, new java.io.File(file.replace(";", "")).length() > 0);
+	}
+
+	@Test
+	public void galleryPictureOnAResumedDraftIsSavedAndKeptWhenOpenedAgain() {
+		Activity edit = siteVisitDraft();
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_2.png");
+		android.net.Uri picture = edit.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		FormJobsTest.click(edit, "Site Photo");
+		ShadowDialog.getLatestDialog().findViewById(R.id.bttn_Gallery).performClick();
+		Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+		edit.onBackPressed();
+		String photo = q("SELECT fld12 FROM offlinedataofform");
+		assertTrue(photo, photo.matches("66_5132_[-0-9:]+\\.png;"));
+		assertEquals(1, q("SELECT imagepath FROM imagetable WHERE ImageName || ';'=?", photo).split(";").length);
+		// opened again and left, the draft keeps its picture
+		row(open(AppDriver.launch(MainMenu.class, new Intent()), "Home", "Draft"), DialogInterface.BUTTON_NEGATIVE).onBackPressed();
+		assertEquals(photo, q("SELECT fld12 FROM offlinedataofform"));
+	}
+
+	@Test
+	public void resumedDraftChecksAStaticRuleOnTheValueZero() {
+		Activity edit = siteVisitDraft();
+		((EditText) edit.findViewById(5007)).setText("0");
+		click(edit, "Final Save");
+		assertEquals("Guards On Duty must be more than 0", dialogText());
+	}
+
+	@Test
+	public void optionalFieldWhoseIdIsPartOfARequiredIdMayStayEmptyInADraft() {
+		Activity m = menu();
+		// Consignee (optional) has id 510, part of GC No's id 5102 (required)
+		new DatabaseClass(m).getWritableDatabase().execSQL("UPDATE MasterDefinitionTable SET FieldID='510' WHERE FieldID='5103'");
+		Activity form = open(m, "Operations", "Incident");
+		((Spinner) form.findViewById(5116)).setSelection(1);
+		click(form, "Save as Draft");
+		Activity edit = row(open(m, "Home", "Draft"), DialogInterface.BUTTON_NEGATIVE);
+		((EditText) edit.findViewById(5102)).setText("GC1001");
+		((Spinner) edit.findViewById(5105)).setSelection(1);
+		((EditText) edit.findViewById(5111)).setText("Door broken");
+		click(edit, "Final Save");
+		assertTrue(dialogText(), dialogText().startsWith("Your document name Incident has been successfully saved"));
 	}
 
 	@Test
