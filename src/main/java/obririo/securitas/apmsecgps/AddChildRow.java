@@ -68,8 +68,8 @@ public class AddChildRow extends Activity {
 	
 	/**
 	 * Holds "YESH" followed by the field ids of required fields, appended by
-	 * createNewTextView. While it is exactly "YESH", no field is checked. Ids are joined
-	 * without separators, so ids 5201 and 5202 give "YESH52015202".
+	 * createNewTextView. While it is exactly "YESH", no field is checked. Each id is put
+	 * between commas, so ids 5201 and 5202 give "YESH,5201,,5202,".
 	 */
 	String mendetory = "YESH";
 	
@@ -215,11 +215,10 @@ public class AddChildRow extends Activity {
 
 				if (ll.getChildAt(i).getClass() == EditText.class) {
 
-					// The required test is a substring match of the view id's digits against
-					// mendetory.
+					// The required test looks for the view id between commas in mendetory.
 					if (!mendetory.equals("YESH")) {
-						if (mendetory.contains(String.valueOf(((EditText) ll
-								.getChildAt(i)).getId()))) {
+						if (mendetory.contains("," + ((EditText) ll
+								.getChildAt(i)).getId() + ",")) {
 
 							if (((EditText) ll.getChildAt(i)).getText().length() == 0) {
 								falseValue.add(label);
@@ -230,8 +229,8 @@ public class AddChildRow extends Activity {
 				} else if (ll.getChildAt(i).getClass() == Spinner.class) {
 
 					if (!mendetory.equals("YESH")) {
-						if (mendetory.contains(String.valueOf(((Spinner) ll
-								.getChildAt(i)).getId()))) {
+						if (mendetory.contains("," + ((Spinner) ll
+								.getChildAt(i)).getId() + ",")) {
 
 							// Position 0 is the "SELECT" placeholder, so it counts as unfilled.
 							if (((Spinner) ll.getChildAt(i))
@@ -327,7 +326,7 @@ public class AddChildRow extends Activity {
 
 		// Only "1" marks a field as required.
 		if (required.equals("1")) {
-			mendetory += String.valueOf(checkMandetory);
+			mendetory += "," + checkMandetory + ",";
 			// calculateValue strips the "*" again before looking the name up in hm.
 			textView.setText(label + "*");
 		} else {
@@ -524,12 +523,10 @@ public class AddChildRow extends Activity {
 
 								for (int m = 1; m < ll.getChildCount(); m++) {
 									for (int k = 0; k < locUpfilterData.size(); k++) {
-										// This is a suffix match. Control id "12" matches views
-										// with id 2 as well as 12.
 										if (locUpfilterData
 												.get(k)
 												.getControlId()
-												.endsWith(
+												.equals(
 														String.valueOf(ll
 																.getChildAt(m)
 																.getId()))) {

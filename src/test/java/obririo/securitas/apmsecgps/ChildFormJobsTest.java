@@ -241,6 +241,29 @@ public class ChildFormJobsTest {
 		assertEquals("[CCTV Camera, Door Lock]", column(AppDriver.followNext(), 5201));
 	}
 
+	/** The row editor that Add opens on an empty Site Visit Items, after the given changes to the synced definitions. */
+	static AddChildRow rowEditor(String... sql) {
+		Activity ops = operations(true);
+		android.database.sqlite.SQLiteDatabase db = new com.example.database.DatabaseClass(ops).getWritableDatabase();
+		db.delete("childdefault", "ChildFormName=?", new String[]{"Site Visit Items"});
+		for (String s : sql) db.execSQL(s);
+		click(open(ops, "Site Visit"), "Site Visit Items");
+		click(AppDriver.followNext(), "Add");
+		return (AddChildRow) AppDriver.followNext();
+	}
+
+	@Test
+	public void rowEditorMatchesFieldIdsWhole() {
+		// as if Remarks were numbered 520 and the item's lookup also named a control 15202 that is not on this form
+		AddChildRow a = rowEditor("UPDATE FormData SET FieldID='520' WHERE FieldID='5206'", "UPDATE MasterDefinitionTable SET FieldID='520' WHERE FieldID='5206'",
+				"UPDATE MasterDefinitionTable SET Lookupvalue='5203-fld2,15202-fld2' WHERE FieldID='5201'");
+		pick(a, 5201, "Fire Extinguisher");
+		assertEquals("1800|0", text(a, 5203) + "|" + text(a, 5202));
+		// the optional Remarks (520) is not taken for the required Item (5201)
+		click(a, "Submit");
+		assertTrue(dialogText(), a.isFinishing());
+	}
+
 	@Test
 	public void draftChildRowsShowReadOnlyAndEditInTwoPanes() {
 		Activity m = DocumentJobsTest.menu();
