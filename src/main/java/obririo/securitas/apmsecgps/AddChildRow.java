@@ -40,8 +40,13 @@ import de.congrace.exp4j.ExpressionBuilder;
 import de.congrace.exp4j.UnknownFunctionException;
 import de.congrace.exp4j.UnparsableExpressionException;
 
+import obririo.securitas.image.Utils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -58,7 +63,10 @@ public class AddChildRow extends Activity {
 	Intent intent;
 	
 	public static final String EXTRA_STRING_NAME = "submilt";
-	String imageName;
+	/** Name of the image picked for each uploader button, keyed by the button's id. */
+	HashMap<String, String> imageName = new HashMap<String, String>();
+	/** Id of the uploader button whose picker is open. */
+	String PhotuGrapgID;
 	
 	private Intent pictureActionIntent = null;
 	
@@ -289,8 +297,7 @@ public class AddChildRow extends Activity {
 							data);
 				} else if (ll.getChildAt(z).getClass() == Button.class) {
 					// Uploader buttons are recognised only by the texts "Uploader" and "DONE".
-					// Each one is given imageName, the last image picked in this activity, which
-					// stays null if none was picked.
+					// Each one is given the name of the image picked for it, or null if none was.
 					if (((Button) ll.getChildAt(z)).getText().equals("Uploader")
 							|| ((Button) ll.getChildAt(z)).getText().equals(
 									"DONE")) {
@@ -303,7 +310,7 @@ public class AddChildRow extends Activity {
 												intent.getStringExtra("FormName"),
 												String.valueOf(((Button) ll
 														.getChildAt(z)).getId())),
-								imageName);
+								imageName.get(String.valueOf(((Button) ll.getChildAt(z)).getId())));
 
 					}
 				}
@@ -730,6 +737,7 @@ public class AddChildRow extends Activity {
 					// Set before the picker opens. onActivityResult sets it back to "Uploader" on
 					// cancel.
 					bt.setText("DONE");
+					PhotuGrapgID = String.valueOf(bt.getId());
 					startDialog();
 
 				}
@@ -1097,8 +1105,20 @@ public class AddChildRow extends Activity {
 						int nameIndex = returnCursor
 								.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 
-						path = returnCursor.getString(nameIndex);
+						path = nameIndex < 0 ? null : returnCursor.getString(nameIndex);
 						returnCursor.close();
+						// A provider that gives no file path has the picked image copied into the
+						// app's own folder.
+						if (path == null) {
+							path = new File(getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg").getPath();
+							try (InputStream in = getContentResolver().openInputStream(data.getData());
+									FileOutputStream out = new FileOutputStream(path)) {
+								Utils.CopyStream(in, out);
+							} catch (IOException e) {
+								e.printStackTrace();
+								return;
+							}
+						}
 						File file = new File(path);
 						HashMap<String, String> details = manager
 								.getUserDetails();
@@ -1111,7 +1131,7 @@ public class AddChildRow extends Activity {
 								file.getName().length());
 						// e.g. EID "7", uid "u3" and file "IMG_1.jpg" give "7_u3_IMG_1.jpg".
 						String encoding = companyid + "_" + usernmae + "_" + str;
-						imageName = encoding;
+						imageName.put(PhotuGrapgID, encoding);
 						System.out
 								.println("%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%5+ "
 										+ encoding);
@@ -1209,7 +1229,7 @@ public class AddChildRow extends Activity {
 							.println("%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%5+ "
 									+ encoding);
 
-					imageName = encoding;
+					imageName.put(PhotuGrapgID, encoding);
 
 					sqlite.storeImageForMainForm(filePath, encoding, intent.getStringExtra("LOCID"));
 

@@ -252,6 +252,19 @@ public class ChildFormJobsTest {
 		return (AddChildRow) AppDriver.followNext();
 	}
 
+	/** Taps the uploader, takes Gallery (BUTTON_POSITIVE) or Camera (BUTTON_NEGATIVE) and hands back the picker's result. */
+	static void upload(AddChildRow a, int id, int option, android.content.Intent result) {
+		a.findViewById(id).performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(option).performClick();
+		AppDriver.waitUntil("the picker", () -> true, 100);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+	}
+
+	/** fld5 (Photo) and fld6 of the row the editor saved. */
+	static String photoAndRemarks(AddChildRow a) {
+		return one("SELECT fld5||'|'||ifnull(fld6,'') FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=?", a.getIntent().getStringExtra("LOCID"));
+	}
+
 	@Test
 	public void rowEditorMatchesFieldIdsWhole() {
 		// as if Remarks were numbered 520 and the item's lookup also named a control 15202 that is not on this form
@@ -262,6 +275,29 @@ public class ChildFormJobsTest {
 		// the optional Remarks (520) is not taken for the required Item (5201)
 		click(a, "Submit");
 		assertTrue(dialogText(), a.isFinishing());
+	}
+
+	@Test
+	public void rowEditorKeepsEachUploadersOwnPicture() throws Exception {
+		// as if Remarks were an uploader too; the Photo comes from a provider that gives no file path
+		AddChildRow a = rowEditor("UPDATE FormData SET FieldType='File Uploader' WHERE FieldID='5206'");
+		pick(a, 5201, "Door Lock");
+		android.net.Uri picked = android.net.Uri.parse("content://media.picker/7");
+		android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[]{"_display_name"});
+		rows.addRow(new Object[]{"gate.jpg"});
+		shadowOf(a.getContentResolver()).setCursor(picked, new org.robolectric.fakes.BaseCursor() {
+			@Override public boolean moveToFirst() { return rows.moveToFirst(); }
+			@Override public int getColumnIndex(String column) { return rows.getColumnIndex(column); }
+			@Override public String getString(int column) { return rows.getString(column); }
+			@Override public void close() { rows.close(); }
+		});
+		shadowOf(a.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
+		upload(a, 5205, android.content.DialogInterface.BUTTON_POSITIVE, new android.content.Intent().setData(picked));
+		click(a, "Submit");
+		String saved = photoAndRemarks(a);
+		assertTrue(saved, saved.matches("66_5132_IMG_\\d+\\.jpg\\|"));
+		String path = one("SELECT imagepath FROM imagetable WHERE ImageName=?", saved.replace("|", ""));
+		assertArrayEquals(new byte[]{1, 2, 3}, java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()));
 	}
 
 	@Test
