@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputType;
@@ -1188,35 +1187,21 @@ public class AddChildRow extends Activity {
 					String encodedImage = Base64.encodeToString(bitData,
 							Base64.DEFAULT);
 
-					String[] projection = { MediaStore.Images.Media.DATA,
-							MediaStore.Images.Media.DATE_ADDED,
-							MediaStore.Images.ImageColumns.ORIENTATION };
-					Cursor cursor = getContentResolver().query(
-							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-							projection, MediaStore.Images.Media.DATE_ADDED,
-							null, MediaStore.Images.Media.DATE_ADDED + " ASC");
-
-					// the last row is the newest image
-					String filePath = "";
-					if (cursor != null && cursor.moveToFirst()) {
-
-						do {
-
-							int xData = cursor
-									.getColumnIndex(MediaStore.Images.Media.DATA);
-
-							filePath = Uri.parse(cursor.getString(xData))
-									.toString();
-						} while (cursor.moveToNext());
-
-						cursor.close();
+					// the captured picture is written to a new file in the app's own folder
+					File photo = new File(getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+					try {
+						FileOutputStream out = new FileOutputStream(photo);
+						out.write(bitData);
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+						return;
 					}
+					String filePath = photo.getPath();
 					System.out.println("path of the image from camera ====> "
 							+ filePath);
 					System.out.println("path of the image from camera ====> "
 							+ filePath);
-					// If the query returned no rows, filePath is "" and the name ends in "_", e.g.
-					// "7_u3_".
 					File check = new File(filePath);
 					HashMap<String, String> details = manager.getUserDetails();
 					String companyid = details.get("EID");

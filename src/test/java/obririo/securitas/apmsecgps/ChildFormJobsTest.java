@@ -301,6 +301,18 @@ public class ChildFormJobsTest {
 	}
 
 	@Test
+	public void rowEditorStoresTheCameraPicture() {
+		AddChildRow a = rowEditor();
+		pick(a, 5201, "Door Lock");
+		upload(a, 5205, android.content.DialogInterface.BUTTON_NEGATIVE, new android.content.Intent().putExtra("data", android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888)));
+		click(a, "Submit");
+		String saved = photoAndRemarks(a);
+		assertTrue(saved, saved.matches("66_5132_IMG_\\d+\\.jpg\\|"));
+		String path = one("SELECT imagepath FROM imagetable WHERE ImageName=?", saved.replace("|", ""));
+		assertEquals(4, android.graphics.BitmapFactory.decodeFile(path).getWidth());
+	}
+
+	@Test
 	public void draftChildRowsShowReadOnlyAndEditInTwoPanes() {
 		Activity m = DocumentJobsTest.menu();
 		Activity form = DocumentJobsTest.open(m, "Operations", "Incident");
