@@ -59,6 +59,8 @@ import de.congrace.exp4j.UnparsableExpressionException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,7 +88,9 @@ public class ChildFormActivity extends Activity {
 	HorizontalScrollView hr;
 	String addRowCount;
 	TableRow row1;
+	// The field mapping and the button of the uploader clicked last.
 	String imageFieldname;
+	Button uploadButton;
 	TableLayout addRowTable;		// table to add add row button and spinner
 	ArrayList<String> childFormData;
 	LinearLayout ll;
@@ -952,7 +956,7 @@ public class ChildFormActivity extends Activity {
 	 * cells stay aligned with the headers.
 	 */
 	public View createViewForChild(String fieldType, String fieldId,
-			String data, ArrayList<SpinnerDataAdapter> dropDownData,int i,String datatype,String isEditable,String fieldMapping,int yesh,String isRequired) 
+			String data, ArrayList<SpinnerDataAdapter> dropDownData,int i,String datatype,String isEditable,final String fieldMapping,int yesh,String isRequired) 
 	{
 		
 		System.out.println("Problem:- " + i);
@@ -1309,9 +1313,6 @@ public class ChildFormActivity extends Activity {
 			}
 			
 			
-			// imageFieldname is one activity field, so it keeps the mapping of the last uploader
-			// built, and every camera result is stored under that mapping.
-			imageFieldname = fieldMapping;
 			// The button id is the row's table index. A click copies it to childRow so
 			// onActivityResult knows which row the photo belongs to.
 			btn.setId(i);
@@ -1329,6 +1330,9 @@ public class ChildFormActivity extends Activity {
 				public void onClick(View arg0) {
 					
 					childRow = btn.getId();
+					// The image is stored under this uploader's mapping.
+					imageFieldname = fieldMapping;
+					uploadButton = btn;
 					
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								ChildFormActivity.this);
@@ -1728,8 +1732,8 @@ public class ChildFormActivity extends Activity {
 						
 						imgOfflineName = EID + "/" + picName;
 						
-						// The photo is stored against childRow, set when the uploader was clicked,
-						// and against the shared imageFieldname.
+						// The photo is stored against childRow and imageFieldname, both set when the
+						// uploader was clicked.
 						sqlite.storeImageForChildForm(String.valueOf(childRow),
 								picturePath, picName, intent.getStringExtra(
 										"DocumentType"), intent
@@ -1750,9 +1754,7 @@ public class ChildFormActivity extends Activity {
 			} else if (resultCode == RESULT_CANCELED) {
 				Toast.makeText(getApplicationContext(), "Cancelled2", Toast.LENGTH_SHORT).show();
 				
-					TableRow tablerowval = (TableRow) TextView.getChildAt(childRow);
-					Button btn = (Button) tablerowval.getChildAt(childMappingHeaders.size() - 1);
-					btn.setText("File Uploader");
+					uploadButton.setText("File Uploader");
 			
 			}
 
@@ -1766,7 +1768,7 @@ public class ChildFormActivity extends Activity {
 			{
 				
 				// Without EXTRA_OUTPUT the camera returns only a thumbnail Bitmap in the "data"
-				// extra. The stored file is taken from the newest MediaStore image instead.
+				// extra, and that is the picture stored.
 				if (data.hasExtra("data")) {
 
 					bitmap = (Bitmap) data.getExtras().get("data");
@@ -1780,29 +1782,17 @@ public class ChildFormActivity extends Activity {
 						String encodedImage = Base64.encodeToString(
 								ba.toByteArray(), Base64.DEFAULT);
 
-							 Cursor imagecursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
-									  new String[] { 
-									     MediaStore.Images.Media.DATA,
-									     MediaStore.Images.Media.DATE_ADDED, 
-									     MediaStore.Images.ImageColumns.ORIENTATION
-									     }, MediaStore.Images.Media.DATE_ADDED, 
-									  null, 
-									  MediaStore.Images.Media.DATE_ADDED + " ASC");
-
-									// the last image in the media store is the one just taken
-									if (imagecursor != null && imagecursor.moveToFirst()) {
-									  // The loop overwrites selectedImagePath on every row, so it
-									  // ends on the newest image. If the query returns nothing,
-									  // the previous value stays, and new File(null) throws
-									  // NullPointerException.
-									  do {
-									    
-									    selectedImagePath = Uri.parse(imagecursor.getString(imagecursor
-									      .getColumnIndex(MediaStore.Images.Media.DATA))).toString();
-									    
-									  } while (imagecursor.moveToNext());
-									  imagecursor.close();
-									}
+						// the captured picture is written to a new file in the app's own folder
+						File photo = new File(getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+						try {
+							FileOutputStream out = new FileOutputStream(photo);
+							out.write(ba.toByteArray());
+							out.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+							return;
+						}
+						selectedImagePath = photo.getPath();
 									
 									System.out.println("path of the image from camera ====> " + selectedImagePath);
 									
@@ -1842,9 +1832,7 @@ public class ChildFormActivity extends Activity {
 
 			else if (resultCode == RESULT_CANCELED) {
 				
-				TableRow tablerowval = (TableRow) TextView.getChildAt(childRow);
-				Button btn = (Button) tablerowval.getChildAt(childMappingHeaders.size() - 2);
-				btn.setText("Uploader");
+				uploadButton.setText("Uploader");
 				
 				Toast.makeText(getApplicationContext(), "Cancelled", Toast.LENGTH_SHORT).show();
 
