@@ -2310,7 +2310,7 @@ public class ChildFormActivity extends Activity {
 
 											if (res[k].contains("==")) {
 												String value2 = res[k].trim().split("==")[1];
-												if (value2.contains(value)) {
+												if (value2.trim().replace("\"", "").equals(value)) {
 
 													boolVal = true;
 													System.out.println("True");
@@ -2324,7 +2324,7 @@ public class ChildFormActivity extends Activity {
 
 											if (res[k].contains("!=")) {
 												String value2 = res[k].trim().split("!=")[1];
-												if (value2.contains(value)) {
+												if (value2.trim().replace("\"", "").equals(value)) {
 
 													boolVal = false;
 													System.out.println("false");
@@ -2339,10 +2339,8 @@ public class ChildFormActivity extends Activity {
 											if (res[k].contains(">")) {
 												String value2 = res[k].trim().split(">")[1];
 												int condition1 = 0;
-												// Here an empty field counts as 0 for ">". In the
-												// plain-segment branches Integer.valueOf("") throws
-												// NumberFormatException instead; the Save handler
-												// catches it and prints the trace.
+												// An empty field counts as 0 for ">", as in the
+												// plain-segment branches.
 												if (value.equals("")) {
 													condition1 = 0;
 												} else {
@@ -2393,7 +2391,7 @@ public class ChildFormActivity extends Activity {
 
 											if (res[k].contains("==")) {
 												String value2 = res[k].trim().split("==")[1];
-												if (value2.contains(value)) {
+												if (value2.trim().replace("\"", "").equals(value)) {
 
 													boolVal = true;
 													System.out.println("True");
@@ -2407,7 +2405,7 @@ public class ChildFormActivity extends Activity {
 
 											if (res[k].contains("!=")) {
 												String value2 = res[k].trim().split("!=")[1];
-												if (value2.contains(value)) {
+												if (value2.trim().replace("\"", "").equals(value)) {
 
 													boolVal = false;
 													System.out.println("false");
@@ -2769,11 +2767,11 @@ public class ChildFormActivity extends Activity {
 									if (ll1 == ll.getChildCount() - 1) {
 
 										if (s1[i].contains("==")) {
-											// "==" is a substring test on the text after the
-											// operator, quotes included. "Yes" in quotes contains
-											// Yes, and it also contains Ye.
+											// "==" compares the value with the text after the
+											// operator, its quotes taken off. "Yes" in quotes
+											// equals Yes, not Ye or an empty field.
 											String value2 = s1[i].trim().split("==")[1];
-											if (value2.contains(value)) {
+											if (value2.trim().replace("\"", "").equals(value)) {
 
 												boolVal = true;
 												System.out.println("True");
@@ -2787,7 +2785,7 @@ public class ChildFormActivity extends Activity {
 
 										if (s1[i].contains("!=")) {
 											String value2 = s1[i].trim().split("!=")[1];
-											if (value2.contains(value)) {
+											if (value2.trim().replace("\"", "").equals(value)) {
 
 												boolVal = false;
 												System.out.println("false");
@@ -2801,7 +2799,7 @@ public class ChildFormActivity extends Activity {
 
 										if (s1[i].contains(">")) {
 											String value2 = s1[i].trim().split(">")[1];
-											int condition1 = Integer.valueOf(value);
+											int condition1 = value.equals("") ? 0 : Integer.valueOf(value);
 											int condition2 = Integer.valueOf(value2);
 											if (condition1 > condition2) {
 												System.out.println("True");
@@ -2875,7 +2873,7 @@ public class ChildFormActivity extends Activity {
 
 											if (res[k].contains("==")) {
 												String value2 = res[k].trim().split("==")[1];
-												if (value2.contains(value)) {
+												if (value2.trim().replace("\"", "").equals(value)) {
 
 													val = true;
 													System.out.println("True");
@@ -2889,7 +2887,7 @@ public class ChildFormActivity extends Activity {
 
 											if (res[k].contains("!=")) {
 												String value2 = res[k].trim().split("!=")[1];
-												if (value2.contains(value)) {
+												if (value2.trim().replace("\"", "").equals(value)) {
 
 													val = false;
 													System.out.println("false");
@@ -2938,7 +2936,7 @@ public class ChildFormActivity extends Activity {
 
 											if (res[k].contains("==")) {
 												String value2 = res[k].trim().split("==")[1];
-												if (value2.contains(value)) {
+												if (value2.trim().replace("\"", "").equals(value)) {
 
 													val = true;
 													System.out.println("True");
@@ -2952,7 +2950,7 @@ public class ChildFormActivity extends Activity {
 
 											if (res[k].contains("!=")) {
 												String value2 = res[k].trim().split("!=")[1];
-												if (value2.contains(value)) {
+												if (value2.trim().replace("\"", "").equals(value)) {
 
 													val = false;
 													System.out.println("false");
@@ -3284,14 +3282,7 @@ public class ChildFormActivity extends Activity {
 
 										if (string.trim().contains("==")) {
 											String value2 = s1[i].trim().split("==")[1];
-											// value2.contains("") is always true, so an empty
-											// field would pass every "==" test. With "emptyval"
-											// swapped in, an empty field only matches a literal
-											// that contains that word.
-											if (value.equals("")) {
-												value = "emptyval";
-											}
-											if (value2.contains(value)) {
+											if (value2.trim().replace("\"", "").equals(value)) {
 
 												val = true;
 												System.out.println("True");
@@ -3305,7 +3296,7 @@ public class ChildFormActivity extends Activity {
 
 										if (string.trim().contains("!=")) {
 											String value2 = s1[i].trim().split("!=")[1];
-											if (value2.contains(value)) {
+											if (value2.trim().replace("\"", "").equals(value)) {
 
 												val = false;
 												System.out.println("false");
@@ -3319,7 +3310,7 @@ public class ChildFormActivity extends Activity {
 
 										if (string.trim().contains(">")) {
 											String value2 = s1[i].trim().split(">")[1];
-											int condition1 = Integer.valueOf(value);
+											int condition1 = value.equals("") ? 0 : Integer.valueOf(value);
 											int condition2 = Integer.valueOf(value2);
 											if (condition1 > condition2) {
 												System.out.println("True");
@@ -3488,7 +3479,7 @@ public class ChildFormActivity extends Activity {
 
 								if (res[k].contains("==")) {
 									String value2 = res[k].trim().split("==")[1];
-									if (value2.contains(value)) {
+									if (value2.trim().replace("\"", "").equals(value)) {
 
 										boolVal = true;
 										System.out.println("True");
@@ -3502,7 +3493,7 @@ public class ChildFormActivity extends Activity {
 
 								if (res[k].contains("!=")) {
 									String value2 = res[k].trim().split("!=")[1];
-									if (value2.contains(value)) {
+									if (value2.trim().replace("\"", "").equals(value)) {
 
 										boolVal = false;
 										System.out.println("false");
@@ -3565,7 +3556,7 @@ public class ChildFormActivity extends Activity {
 
 								if (res[k].contains("==")) {
 									String value2 = res[k].trim().split("==")[1];
-									if (value2.contains(value)) {
+									if (value2.trim().replace("\"", "").equals(value)) {
 
 										boolVal = true;
 										System.out.println("True");
@@ -3579,7 +3570,7 @@ public class ChildFormActivity extends Activity {
 
 								if (res[k].contains("!=")) {
 									String value2 = res[k].trim().split("!=")[1];
-									if (value2.contains(value)) {
+									if (value2.trim().replace("\"", "").equals(value)) {
 
 										boolVal = false;
 										System.out.println("false");
@@ -3618,7 +3609,7 @@ public class ChildFormActivity extends Activity {
 
 							if (s1[i].contains("==")) {
 								String value2 = s1[i].trim().split("==")[1];
-								if (value2.contains(value)) {
+								if (value2.trim().replace("\"", "").equals(value)) {
 
 									System.out.println("True");
 								} else {
@@ -3630,7 +3621,7 @@ public class ChildFormActivity extends Activity {
 
 							if (s1[i].contains("!=")) {
 								String value2 = s1[i].trim().split("!=")[1];
-								if (value2.contains(value)) {
+								if (value2.trim().replace("\"", "").equals(value)) {
 
 									System.out.println("false");
 								} else {
@@ -3695,7 +3686,7 @@ public class ChildFormActivity extends Activity {
 
 								if (res[k].contains("==")) {
 									String value2 = res[k].trim().split("==")[1];
-									if (value2.contains(value)) {
+									if (value2.trim().replace("\"", "").equals(value)) {
 
 										val = true;
 										System.out.println("True");
@@ -3709,7 +3700,7 @@ public class ChildFormActivity extends Activity {
 
 								if (res[k].contains("!=")) {
 									String value2 = res[k].trim().split("!=")[1];
-									if (value2.contains(value)) {
+									if (value2.trim().replace("\"", "").equals(value)) {
 
 										val = false;
 										System.out.println("false");
@@ -3756,7 +3747,7 @@ public class ChildFormActivity extends Activity {
 
 								if (res[k].contains("==")) {
 									String value2 = res[k].trim().split("==")[1];
-									if (value2.contains(value)) {
+									if (value2.trim().replace("\"", "").equals(value)) {
 
 										val = true;
 										System.out.println("True");
@@ -3770,7 +3761,7 @@ public class ChildFormActivity extends Activity {
 
 								if (res[k].contains("!=")) {
 									String value2 = res[k].trim().split("!=")[1];
-									if (value2.contains(value)) {
+									if (value2.trim().replace("\"", "").equals(value)) {
 
 										val = false;
 										System.out.println("false");
@@ -3811,7 +3802,7 @@ public class ChildFormActivity extends Activity {
 
 							if (string.trim().contains("==")) {
 								String value2 = s1[i].trim().split("==")[1];
-								if (value2.contains(value)) {
+								if (value2.trim().replace("\"", "").equals(value)) {
 
 									val = true;
 									System.out.println("True");
@@ -3825,7 +3816,7 @@ public class ChildFormActivity extends Activity {
 
 							if (string.trim().contains("!=")) {
 								String value2 = s1[i].trim().split("!=")[1];
-								if (value2.contains(value)) {
+								if (value2.trim().replace("\"", "").equals(value)) {
 
 									val = false;
 									System.out.println("false");

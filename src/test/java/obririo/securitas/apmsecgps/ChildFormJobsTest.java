@@ -147,6 +147,40 @@ public class ChildFormJobsTest {
 	}
 
 	@Test
+	public void ruleEqualityWantsTheWholeValue() {
+		Activity ops = operations(true);
+		// as if the server sent a rule that an item at rate 0 is marked Spare
+		new com.example.database.DatabaseClass(ops).getWritableDatabase().execSQL("INSERT INTO rules (DocumentType, WhentoRun, Condition, ErrorMsg)"
+				+ " VALUES ('Site Visit Items', 'SUBMIT', '(5206==#Spare#)||(5203!=#0#)', 'Mark an item at rate 0 as Spare')");
+		DisplayFrom f = open(ops, "Site Visit");
+		click(f, "Site Visit Items");
+		ChildFormActivity c = (ChildFormActivity) AppDriver.followNext();
+		ViewGroup row = (ViewGroup) cell(c, "Main gate lock").getParent();
+		((EditText) row.getChildAt(2)).setText("0");
+		((EditText) row.getChildAt(5)).setText("Spa");
+		click(c, "Save");
+		assertEquals("Mark an item at rate 0 as Spare", dialogText());
+		ok();
+		((EditText) row.getChildAt(5)).setText("Spare");
+		click(c, "Save");
+		assertEquals("Your form has been succesfully saved", dialogText());
+	}
+
+	@Test
+	public void ruleAboveCountsAnEmptyFieldAsZero() {
+		Activity ops = operations(true);
+		// as if the server sent a rule that each item has a rate
+		new com.example.database.DatabaseClass(ops).getWritableDatabase().execSQL("INSERT INTO rules (DocumentType, WhentoRun, Condition, ErrorMsg)"
+				+ " VALUES ('Site Visit Items', 'SUBMIT', '(5203>0)', 'Enter a rate above 0')");
+		DisplayFrom f = open(ops, "Site Visit");
+		click(f, "Site Visit Items");
+		ChildFormActivity c = (ChildFormActivity) AppDriver.followNext();
+		((EditText) ((ViewGroup) cell(c, "Main gate lock").getParent()).getChildAt(2)).setText("");
+		click(c, "Save");
+		assertEquals("Enter a rate above 0", dialogText());
+	}
+
+	@Test
 	public void inlineFormChecksBeforeSaving() {
 		DisplayFrom f = open(operations(false), "Incident");
 		pick(f, 5116, "ACME Gate 1");
