@@ -981,9 +981,8 @@ public class ChildFormActivity extends Activity {
 			mandatory = mandatory + "," + fieldId + ",";
 			}
 			
-			// Values of 12 or more characters go through brakeLine, which adds line breaks and a
-			// trailing newline. checkIsRowEmpty trims these, and CalculateFromLayout strips them
-			// before evaluating.
+			// Values of 12 or more characters go through brakeLine, which adds line breaks.
+			// CalculateFromLayout strips them before evaluating.
 			if(!data.equalsIgnoreCase("") && data.length() >= 12)
 			{
 				
@@ -1603,8 +1602,8 @@ public class ChildFormActivity extends Activity {
 	/**
 	 * Wraps long text. val counts characters since the last break and starts at 2. Once val passes
 	 * 40, the next space becomes '\n' and the count restarts, so lines break at the first space
-	 * after roughly 40 characters. Text without spaces stays on one line. The result always ends
-	 * with an extra '\n'.
+	 * after roughly 40 characters. Text without spaces stays on one line. A '\n' found there also
+	 * restarts the count, so a value saved with these breaks is shown and saved again unchanged.
 	 */
 	private CharSequence brakeLine(String data) {
 		
@@ -1616,7 +1615,7 @@ public class ChildFormActivity extends Activity {
 		for(int j=2; j<=val; j++)
 		{ 
 		
-		if(val > 40  && data.charAt(i)== ' ')
+		if(val > 40  && (data.charAt(i)== ' ' || data.charAt(i)== '\n'))
 		{
 		str.setCharAt(i, '\n'); //replace ' ' with '\n'
 		val = 2;
@@ -1630,7 +1629,7 @@ public class ChildFormActivity extends Activity {
 		val++;
 		
 		}
-		return  str + "\n";
+		return  str;
 		
 	}
 

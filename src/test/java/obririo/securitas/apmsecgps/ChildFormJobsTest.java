@@ -111,7 +111,8 @@ public class ChildFormJobsTest {
 		assertEquals("Your form has been succesfully saved", dialogText());
 		ok();
 		assertTrue(c.isFinishing());
-		assertEquals("900", one("SELECT fld4 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='1'", loc));
+		// the stored "Main gate lock", shown through brakeLine, is saved as it was
+		assertEquals("900|Main gate lock", one("SELECT fld4||'|'||fld6 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='1'", loc));
 		assertEquals("CCTV Camera|5|0|Spare", one("SELECT fld1||'|'||fld2||'|'||fld3||'|'||fld6 FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='3'", loc));
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(f);
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(f);
