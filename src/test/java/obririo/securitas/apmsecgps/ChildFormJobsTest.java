@@ -119,10 +119,12 @@ public class ChildFormJobsTest {
 		assertEquals("2700.0", text(f, 5017));
 	}
 
-	/** Taps an uploader, then Camera in its dialog. */
-	static void tapCamera(View uploader) {
+	/** Taps the uploader, then Camera in its dialog, and hands back the camera's result. */
+	static void camera(Activity c, View uploader, int result, android.content.Intent data) {
 		uploader.performClick();
 		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+		AppDriver.waitUntil("idle", () -> true, 100);
+		shadowOf(c).receiveResult(new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), result, data);
 		AppDriver.waitUntil("idle", () -> true, 100);
 	}
 
@@ -134,16 +136,13 @@ public class ChildFormJobsTest {
 		String loc = c.getIntent().getStringExtra("LOCID");
 		// row 1: Item, Qty, Rate, Amount, the Photo uploader, Remarks, the Receipt uploader
 		ViewGroup row = (ViewGroup) cell(c, "Main gate lock").getParent();
-		android.content.Intent camera = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-		tapCamera(row.getChildAt(4));
-		shadowOf(c).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent().putExtra("data", shot));
+		camera(c, row.getChildAt(4), Activity.RESULT_OK, new android.content.Intent().putExtra("data", shot));
 		String path = one("SELECT imagepath FROM imagetable WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='1' AND FieldMapping='fld5'", loc);
 		assertTrue(path, path.startsWith(c.getFilesDir().getPath()) && new java.io.File(path).isFile());
 		assertEquals("66/66_5132_" + new java.io.File(path).getName() + "|", one("SELECT fld5||'|'||ifnull(fld7,'') FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='1'", loc));
 		// cancelling the camera gives the Photo uploader back its caption
-		tapCamera(row.getChildAt(4));
-		shadowOf(c).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		camera(c, row.getChildAt(4), Activity.RESULT_CANCELED, null);
 		assertEquals("Uploader", ((android.widget.Button) row.getChildAt(4)).getText().toString());
 	}
 
@@ -224,15 +223,6 @@ public class ChildFormJobsTest {
 		assertTrue(boxes.get(1).isChecked());
 		click(c, "Filter");
 		assertEquals("Guard on duty", one("SELECT group_concat(fld1) FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C'"));
-	}
-
-	/** Taps the uploader, then Camera in its dialog, and hands back the camera's result. */
-	static void camera(Activity c, View uploader, int result, android.content.Intent data) {
-		uploader.performClick();
-		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
-		AppDriver.waitUntil("idle", () -> true, 100);
-		shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, result, data);
-		AppDriver.waitUntil("idle", () -> true, 100);
 	}
 
 	@Test
