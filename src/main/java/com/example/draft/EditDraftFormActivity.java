@@ -42,10 +42,10 @@ import de.congrace.exp4j.ExpressionBuilder;
 import de.congrace.exp4j.UnknownFunctionException;
 import de.congrace.exp4j.UnparsableExpressionException;
 
+import obririo.securitas.image.Utils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -2886,16 +2886,9 @@ public class EditDraftFormActivity extends Activity{
 					System.out.println("camara" + encodedImage);
 
 					// The captured picture is written to a new file in the app's own folder
-					File photo = new File(getFilesDir(), "IMG_"
-							+ System.currentTimeMillis() + ".jpg");
-					try {
-						FileOutputStream out = new FileOutputStream(photo);
-						out.write(byteArray);
-						out.close();
-					} catch (IOException e) {
-						e.printStackTrace();
+					File photo = Utils.savePicture(this, byteArray);
+					if (photo == null)
 						return;
-					}
 					selectedImagePath = photo.getPath();
 					System.out
 							.println("path of the image from camera ====> "

@@ -1188,15 +1188,9 @@ public class AddChildRow extends Activity {
 							Base64.DEFAULT);
 
 					// the captured picture is written to a new file in the app's own folder
-					File photo = new File(getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
-					try {
-						FileOutputStream out = new FileOutputStream(photo);
-						out.write(bitData);
-						out.close();
-					} catch (IOException e) {
-						e.printStackTrace();
+					File photo = Utils.savePicture(this, bitData);
+					if (photo == null)
 						return;
-					}
 					String filePath = photo.getPath();
 					System.out.println("path of the image from camera ====> "
 							+ filePath);

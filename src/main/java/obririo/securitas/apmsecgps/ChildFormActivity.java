@@ -57,10 +57,10 @@ import de.congrace.exp4j.ExpressionBuilder;
 import de.congrace.exp4j.UnknownFunctionException;
 import de.congrace.exp4j.UnparsableExpressionException;
 
+import obririo.securitas.image.Utils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1782,15 +1782,9 @@ public class ChildFormActivity extends Activity {
 								ba.toByteArray(), Base64.DEFAULT);
 
 						// the captured picture is written to a new file in the app's own folder
-						File photo = new File(getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
-						try {
-							FileOutputStream out = new FileOutputStream(photo);
-							out.write(ba.toByteArray());
-							out.close();
-						} catch (IOException e) {
-							e.printStackTrace();
+						File photo = Utils.savePicture(this, ba.toByteArray());
+						if (photo == null)
 							return;
-						}
 						selectedImagePath = photo.getPath();
 									
 									System.out.println("path of the image from camera ====> " + selectedImagePath);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -30,6 +33,21 @@ public class Utils {
 
 		} catch (Exception e) {
 			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * Writes a camera picture to a new file, IMG_<millis>.jpg, in the app's own folder. Returns
+	 * that file, or null when it could not be written.
+	 */
+	public static File savePicture(Context context, byte[] jpeg) {
+		File file = new File(context.getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+		try (OutputStream out = new FileOutputStream(file)) {
+			out.write(jpeg);
+			return file;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
 		}
 	}
 

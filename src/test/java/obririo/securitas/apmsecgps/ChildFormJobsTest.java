@@ -128,11 +128,23 @@ public class ChildFormJobsTest {
 		AppDriver.waitUntil("idle", () -> true, 100);
 	}
 
+	/** The Site Visit Items table, opened from a new Site Visit. */
+	static ChildFormActivity siteVisitItems(Activity ops) {
+		click(open(ops, "Site Visit"), "Site Visit Items");
+		return (ChildFormActivity) AppDriver.followNext();
+	}
+
+	/** As if the server sent a rule that Save checks on each Site Visit Items row. */
+	static Activity itemRule(String condition, String message) {
+		Activity ops = operations(true);
+		new com.example.database.DatabaseClass(ops).getWritableDatabase().execSQL("INSERT INTO rules (DocumentType, WhentoRun, Condition, ErrorMsg)"
+				+ " VALUES ('Site Visit Items', 'SUBMIT', ?, ?)", new Object[]{condition, message});
+		return ops;
+	}
+
 	@Test
 	public void cameraPictureIsStoredInTheTappedUploadersColumn() {
-		DisplayFrom f = open(operations(true), "Site Visit");
-		click(f, "Site Visit Items");
-		ChildFormActivity c = (ChildFormActivity) AppDriver.followNext();
+		ChildFormActivity c = siteVisitItems(operations(true));
 		String loc = c.getIntent().getStringExtra("LOCID");
 		// row 1: Item, Qty, Rate, Amount, the Photo uploader, Remarks, the Receipt uploader
 		ViewGroup row = (ViewGroup) cell(c, "Main gate lock").getParent();
@@ -148,13 +160,8 @@ public class ChildFormJobsTest {
 
 	@Test
 	public void ruleEqualityWantsTheWholeValue() {
-		Activity ops = operations(true);
-		// as if the server sent a rule that an item at rate 0 is marked Spare
-		new com.example.database.DatabaseClass(ops).getWritableDatabase().execSQL("INSERT INTO rules (DocumentType, WhentoRun, Condition, ErrorMsg)"
-				+ " VALUES ('Site Visit Items', 'SUBMIT', '(5206==#Spare#)||(5203!=#0#)', 'Mark an item at rate 0 as Spare')");
-		DisplayFrom f = open(ops, "Site Visit");
-		click(f, "Site Visit Items");
-		ChildFormActivity c = (ChildFormActivity) AppDriver.followNext();
+		// an item at rate 0 is to be marked Spare
+		ChildFormActivity c = siteVisitItems(itemRule("(5206==#Spare#)||(5203!=#0#)", "Mark an item at rate 0 as Spare"));
 		ViewGroup row = (ViewGroup) cell(c, "Main gate lock").getParent();
 		((EditText) row.getChildAt(2)).setText("0");
 		((EditText) row.getChildAt(5)).setText("Spa");
@@ -168,13 +175,8 @@ public class ChildFormJobsTest {
 
 	@Test
 	public void ruleAboveCountsAnEmptyFieldAsZero() {
-		Activity ops = operations(true);
-		// as if the server sent a rule that each item has a rate
-		new com.example.database.DatabaseClass(ops).getWritableDatabase().execSQL("INSERT INTO rules (DocumentType, WhentoRun, Condition, ErrorMsg)"
-				+ " VALUES ('Site Visit Items', 'SUBMIT', '(5203>0)', 'Enter a rate above 0')");
-		DisplayFrom f = open(ops, "Site Visit");
-		click(f, "Site Visit Items");
-		ChildFormActivity c = (ChildFormActivity) AppDriver.followNext();
+		// each item has a rate
+		ChildFormActivity c = siteVisitItems(itemRule("(5203>0)", "Enter a rate above 0"));
 		((EditText) ((ViewGroup) cell(c, "Main gate lock").getParent()).getChildAt(2)).setText("");
 		click(c, "Save");
 		assertEquals("Enter a rate above 0", dialogText());
@@ -300,8 +302,7 @@ public class ChildFormJobsTest {
 		android.database.sqlite.SQLiteDatabase db = new com.example.database.DatabaseClass(ops).getWritableDatabase();
 		db.delete("childdefault", "ChildFormName=?", new String[]{"Site Visit Items"});
 		for (String s : sql) db.execSQL(s);
-		click(open(ops, "Site Visit"), "Site Visit Items");
-		click(AppDriver.followNext(), "Add");
+		click(siteVisitItems(ops), "Add");
 		return (AddChildRow) AppDriver.followNext();
 	}
 
