@@ -616,8 +616,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 											  int count, int after) {
-					editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
-							: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
+					editText.setFilters(withMaxLength(filter, MaxLength));
 				}
 
 				@Override
@@ -705,8 +704,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 											  int count, int after) {
-					editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
-							: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
+					editText.setFilters(withMaxLength(filter, MaxLength));
 				}
 
 				@Override
@@ -760,8 +758,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 							// reset padding from the drawable, so padding is reapplied whenever
 							// the rounded background comes back.
 							editText.setBackgroundColor(Color.parseColor(ColorTheme.materialgreen1[ColorTheme.THEME_SELECTED]));
-							editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
-									: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
+							editText.setFilters(withMaxLength(filter, MaxLength));
 
 						} else {
 							editText.setBackgroundResource(R.drawable.rounded_edittext);
@@ -852,8 +849,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 								editText.setText(currentDateandTime
 										.toString());
 								editText.setPadding(10, 10, 10, 10);
-								editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
-										: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
+								editText.setFilters(withMaxLength(filter, MaxLength));
 								ShowMessage("Please Enter Time In Correct Format");
 							}
 						}
@@ -907,8 +903,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 								editText.setText(currentDateandTime
 										.toString());
 								editText.setPadding(10, 10, 10, 10);
-								editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
-										: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
+								editText.setFilters(withMaxLength(filter, MaxLength));
 							}
 						}
 					}
@@ -951,8 +946,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 											  int count, int after) {
-					editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
-							: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
+					editText.setFilters(withMaxLength(filter, MaxLength));
 				}
 
 				@Override
@@ -1168,8 +1162,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 											  int count, int after) {
-					editText1.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
-							: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
+					editText1.setFilters(withMaxLength(filter, MaxLength));
 				}
 
 				@Override
@@ -2263,8 +2256,7 @@ public class DisplayFrom extends Activity implements OnInitListener {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 											  int count, int after) {
-					editText.setFilters(MaxLength.equals("0") ? new InputFilter[]{filter}
-							: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))});
+					editText.setFilters(withMaxLength(filter, MaxLength));
 				}
 
 				@Override
@@ -2722,6 +2714,12 @@ public class DisplayFrom extends Activity implements OnInitListener {
 			return editText;
 		}
 
+	}
+
+	/** The filter, with the field's length limit unless MaxLength is "0" (no limit). */
+	private InputFilter[] withMaxLength(InputFilter filter, String MaxLength) {
+		return MaxLength.equals("0") ? new InputFilter[]{filter}
+				: new InputFilter[]{filter, new InputFilter.LengthFilter(Integer.valueOf(MaxLength))};
 	}
 
 	/**
