@@ -1312,8 +1312,9 @@ public class ChildFormActivity extends Activity {
 			}
 			
 			
-			// The button id is the row's table index. A click copies it to childRow so
-			// onActivityResult knows which row the photo belongs to.
+			// The button id is the row's table index when it is built. A click takes the row's
+			// index now (a Delete moves later rows up) into childRow, so onActivityResult knows
+			// which row the photo belongs to.
 			btn.setId(i);
 			btn.setGravity(Gravity.FILL_VERTICAL|Gravity.CENTER_HORIZONTAL);
 			// Add Some Styling
@@ -1328,7 +1329,7 @@ public class ChildFormActivity extends Activity {
 				@Override
 				public void onClick(View arg0) {
 					
-					childRow = btn.getId();
+					childRow = TextView.indexOfChild((View) btn.getParent());
 					// The image is stored under this uploader's mapping.
 					imageFieldname = fieldMapping;
 					uploadButton = btn;

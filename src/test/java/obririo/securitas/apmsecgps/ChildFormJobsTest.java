@@ -283,6 +283,10 @@ public class ChildFormJobsTest {
 		assertEquals("1|CCTV Camera|3200,2|Door Lock|450,3|Fire Extinguisher|1800", one(rows, loc));
 		deleteRow(c, "CCTV Camera", android.content.DialogInterface.BUTTON_POSITIVE);
 		assertEquals("1|Door Lock|450,2|Fire Extinguisher|1800", one(rows, loc));
+		// a picture taken in a row that the Delete moved up is stored in that row
+		camera(c, ((ViewGroup) cell(c, "450").getParent()).getChildAt(4), Activity.RESULT_OK,
+				new android.content.Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)));
+		assertEquals("Door Lock", one("SELECT group_concat(fld1) FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND fld5 LIKE '66/%'", loc));
 		// after the Delete moved the rows up, a pick fills its own row's Rate, not the next row's, and the last row's without a crash
 		pickInRow(c, 0, "CCTV Camera");
 		assertEquals("[3200, 1800]", column(c, 5203));
