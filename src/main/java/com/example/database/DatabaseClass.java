@@ -22,7 +22,6 @@ import obririo.securitas.apmsecgps.RulesData;
 import obririo.securitas.apmsecgps.SpinnerDataAdapter;
 import obririo.securitas.apmsecgps.ValidationData;
 import android.database.sqlite.SQLiteStatement;
-import android.os.Environment;
 import android.text.TextUtils;
 import com.example.Approval.NeedToActList;
 import java.io.Closeable;
@@ -1601,12 +1600,13 @@ public class DatabaseClass extends SQLiteOpenHelper {
         del(T_MASTER, w, nz(documentType), days);
     }
 
-    public void getDatabaseBackup() {
+    // copies the database into backup, a file in the app's own folder that other apps can't read
+    public void getDatabaseBackup(File backup) {
         FileChannel src = null, dst = null;
         try {
             v("PRAGMA wal_checkpoint(FULL)");
             src = new FileInputStream(getReadableDatabase().getPath()).getChannel();
-            dst = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "backupname.db")).getChannel();
+            dst = new FileOutputStream(backup).getChannel();
             dst.transferFrom(src, 0, src.size());
         } catch (IOException e) {
             e.printStackTrace();

@@ -18,7 +18,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Log;
@@ -597,7 +596,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
 
     private void createDBbackup(){
         try {
-            File sd = Environment.getExternalStorageDirectory();
+            File sd = getExternalFilesDir(null);
             File backupDB = null;
             String dbName = "backupname.db";
             backupDB = new File(sd, dbName);
@@ -605,7 +604,7 @@ public class MainMenu extends Activity implements View.OnClickListener{
                 boolean yes =  backupDB.delete();
                 Toast.makeText(getApplicationContext(),"Deleted previous created DB "+yes, Toast.LENGTH_LONG).show();
             }
-            sqlite.getDatabaseBackup();
+            sqlite.getDatabaseBackup(backupDB);
 
             if(backupDB.exists()){
                 Toast.makeText(getApplicationContext(),"DB Backup created", Toast.LENGTH_LONG).show();

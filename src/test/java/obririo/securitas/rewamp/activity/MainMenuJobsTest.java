@@ -130,7 +130,8 @@ public class MainMenuJobsTest {
 		assertEquals("0", q("SELECT COUNT(*) FROM offlinedataofform WHERE localtimeid='91'"));
 
 		shadowOf(menu).clickMenuItem(R.id.data_backup_menu);
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "backupname.db").length() > 0);
+		assertTrue(new File(menu.getExternalFilesDir(null), "backupname.db").length() > 0);
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "backupname.db").exists());
 		assertEquals("DB Backup created", ShadowToast.getTextOfLatestToast());
 
 		shadowOf(menu).clickMenuItem(R.id.apkinfo_menu);
