@@ -128,6 +128,11 @@ public class ChildFormJobsTest {
 		AppDriver.waitUntil("idle", () -> true, 100);
 	}
 
+	/** The camera's result: a small picture in its "data" extra. */
+	static android.content.Intent shot() {
+		return new android.content.Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888));
+	}
+
 	/** The Site Visit Items table, opened from a new Site Visit. */
 	static ChildFormActivity siteVisitItems(Activity ops) {
 		click(open(ops, "Site Visit"), "Site Visit Items");
@@ -148,8 +153,7 @@ public class ChildFormJobsTest {
 		String loc = c.getIntent().getStringExtra("LOCID");
 		// row 1: Item, Qty, Rate, Amount, the Photo uploader, Remarks, the Receipt uploader
 		ViewGroup row = (ViewGroup) cell(c, "Main gate lock").getParent();
-		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-		camera(c, row.getChildAt(4), Activity.RESULT_OK, new android.content.Intent().putExtra("data", shot));
+		camera(c, row.getChildAt(4), Activity.RESULT_OK, shot());
 		String path = one("SELECT imagepath FROM imagetable WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='1' AND FieldMapping='fld5'", loc);
 		assertTrue(path, path.startsWith(c.getFilesDir().getPath()) && new java.io.File(path).isFile());
 		assertEquals("66/66_5132_" + new java.io.File(path).getName() + "|", one("SELECT fld5||'|'||ifnull(fld7,'') FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND indexchild='1'", loc));
@@ -182,12 +186,17 @@ public class ChildFormJobsTest {
 		assertEquals("Enter a rate above 0", dialogText());
 	}
 
-	@Test
-	public void inlineFormChecksBeforeSaving() {
+	/** The inline Persons Involved table of a new Incident at ACME Gate 1. */
+	static InlineChildFormActivity incidentPersons() {
 		DisplayFrom f = open(operations(false), "Incident");
 		pick(f, 5116, "ACME Gate 1");
 		click(f, "Persons Involved");
-		InlineChildFormActivity c = (InlineChildFormActivity) AppDriver.followNext();
+		return (InlineChildFormActivity) AppDriver.followNext();
+	}
+
+	@Test
+	public void inlineFormChecksBeforeSaving() {
+		InlineChildFormActivity c = incidentPersons();
 		// a site typed in full is kept when the box is left; a name that is no site is cleared
 		type(c, 5304, "ACME Gate 1");
 		assertEquals("ACME Gate 1", text(c, 5304));
@@ -211,10 +220,7 @@ public class ChildFormJobsTest {
 
 	@Test
 	public void inlineFilterKeepsOnlyTheTickedRows() {
-		DisplayFrom f = open(operations(false), "Incident");
-		pick(f, 5116, "ACME Gate 1");
-		click(f, "Persons Involved");
-		InlineChildFormActivity c = (InlineChildFormActivity) AppDriver.followNext();
+		InlineChildFormActivity c = incidentPersons();
 		ArrayList<CheckBox> boxes = all(c.getWindow().getDecorView(), CheckBox.class, new ArrayList<>());
 		boxes.get(1).setChecked(true);
 		click(c, "Filter");
@@ -229,14 +235,10 @@ public class ChildFormJobsTest {
 
 	@Test
 	public void inlineUploaderStoresTheCameraPictureInItsColumn() {
-		DisplayFrom f = open(operations(false), "Incident");
-		pick(f, 5116, "ACME Gate 1");
-		click(f, "Persons Involved");
-		InlineChildFormActivity c = (InlineChildFormActivity) AppDriver.followNext();
+		InlineChildFormActivity c = incidentPersons();
 		// row 1: Name, Role, Mobile, Posted At, then the Photo and ID Card uploaders
 		ViewGroup row = (ViewGroup) cell(c, "Guard on duty").getParent();
-		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-		camera(c, row.getChildAt(4), Activity.RESULT_OK, new android.content.Intent().putExtra("data", shot));
+		camera(c, row.getChildAt(4), Activity.RESULT_OK, shot());
 		String path = one("SELECT imagepath FROM imagetable WHERE FormName='Incident Persons' AND indexchild='1' AND FieldMapping='fld5'");
 		assertTrue(path, path.startsWith(c.getFilesDir().getPath()) && new java.io.File(path).isFile());
 		assertEquals("66/66_5132_" + new java.io.File(path).getName() + "|", one("SELECT fld5||'|'||fld6 FROM offlinedataofform WHERE FormName='Incident Persons' AND docid='C' AND indexchild='1'"));
@@ -284,8 +286,7 @@ public class ChildFormJobsTest {
 		deleteRow(c, "CCTV Camera", android.content.DialogInterface.BUTTON_POSITIVE);
 		assertEquals("1|Door Lock|450,2|Fire Extinguisher|1800", one(rows, loc));
 		// a picture taken in a row that the Delete moved up is stored in that row
-		camera(c, ((ViewGroup) cell(c, "450").getParent()).getChildAt(4), Activity.RESULT_OK,
-				new android.content.Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)));
+		camera(c, ((ViewGroup) cell(c, "450").getParent()).getChildAt(4), Activity.RESULT_OK, shot());
 		assertEquals("Door Lock", one("SELECT group_concat(fld1) FROM offlinedataofform WHERE FormName='Site Visit Items' AND localtimeid=? AND fld5 LIKE '66/%'", loc));
 		// after the Delete moved the rows up, a pick fills its own row's Rate, not the next row's, and the last row's without a crash
 		pickInRow(c, 0, "CCTV Camera");
